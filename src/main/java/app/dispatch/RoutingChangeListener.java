@@ -1,0 +1,26 @@
+/*
+ * Forwards audio routing changes to its RoutingTracker by queuing a DispatchRunnable on a
+ * background executor, and does nothing once the tracker's routing listener has been cleared.
+ */
+package app.dispatch;
+
+import android.media.AudioRouting;
+
+import util.TaskExecutors;
+
+public final class RoutingChangeListener implements AudioRouting.OnRoutingChangedListener {
+    public final RoutingTracker owner;
+
+    public RoutingChangeListener(RoutingTracker owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onRoutingChanged(AudioRouting audioRouting) {
+        RoutingTracker tracker = this.owner;
+        if (tracker.routingListener == null) {
+            return;
+        }
+        TaskExecutors.background().execute(new DispatchRunnable(tracker, audioRouting, 2));
+    }
+}

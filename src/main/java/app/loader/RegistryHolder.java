@@ -1,0 +1,20 @@
+/*
+ * Pairs a MultiModelLoaderFactory bound to the given DeviceIdTracker with a LoaderCache created
+ * with the argument 1.
+ */
+package app.loader;
+
+import cache.LoaderCache;
+import core.DeviceIdTracker;
+
+public final class RegistryHolder {
+
+    public final LoaderCache pool;
+    public final MultiModelLoaderFactory registry;
+
+    public RegistryHolder(DeviceIdTracker deviceidtracker)
+    {
+        registry = new MultiModelLoaderFactory(deviceidtracker);
+        pool = new LoaderCache(1);
+    }
+}

@@ -1,0 +1,87 @@
+/*
+ * Adapts a model before handing it to a delegate loader, depending on kind: kind 0 turns a String
+ * into a Uri, and any other kind wraps a URL in UrlModel. handles accepts every model for every
+ * kind.
+ */
+package app.loader;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.net.URL;
+
+import load.Options;
+
+public final class UriModelLoader
+    implements ModelLoader
+{
+
+    public final int kind;
+    public final ModelLoader delegate;
+
+    public UriModelLoader(ModelLoader modelloader, int kind)
+    {
+        this.kind = kind;
+        delegate = modelloader;
+    }
+
+    public final boolean handles(Object obj)
+    {
+        switch (kind)
+        {
+        default:
+            return true;
+
+        case 0: // '\0'
+            String url = (String)obj;
+            break;
+        }
+        return true;
+    }
+
+    public final LoadData buildLoadData(Object obj, int i, int j, Options options)
+    {
+        switch (kind)
+        {
+        default:
+            // The URL branch forwards without asking delegate.handles.
+            URL url = (URL) obj;
+            obj = (UrlModel) new UrlModel(url);
+            return delegate.buildLoadData(obj, i, j, options);
+
+        case 0: // '\0'
+            String s = (String) obj;
+            Uri uri;
+            // A null or empty string gives no Uri, so null LoadData is returned.
+            boolean flag = TextUtils.isEmpty(s);
+            LoadData loadData = null;
+            if (flag)
+            {
+                uri = null;
+            } else
+            if (s.charAt(0) == '/')
+            {
+                uri = Uri.fromFile(new File(s));
+            } else
+            {
+                // A string without a scheme, such as logo.png, is read as a relative file path.
+                uri = Uri.parse(s);
+                if (uri.getScheme() == null)
+                {
+                    uri = Uri.fromFile(new File(s));
+                }
+            }
+            if (uri != null)
+            {
+                ModelLoader modelloader = delegate;
+                // Null is also returned when the delegate refuses the Uri.
+                if (modelloader.handles(uri))
+                {
+                    loadData = delegate.buildLoadData(uri, i, j, options);
+                }
+            }
+            return loadData;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * One click listener class serves several activity buttons, chosen by an action code. Codes 0 and
+ * 1 show the about dialog, 2 toggles the favorites filter, 3 reloads the catalog and replays the
+ * current channel, 4 enters fullscreen, and any other code shows the overlay controls.
+ */
+package app.ui;
+
+import android.view.View;
+
+import tv.lansator.app.MainActivity;
+
+public final class ClickHandler implements View.OnClickListener {
+    public final int action;
+    public final MainActivity activity;
+
+    public ClickHandler(MainActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (action) {
+            case 0, 1: activity.showAboutDialog();
+                break;
+            case 2: activity.favoritesOnly = !activity.favoritesOnly;
+                // The label names the mode that the next click switches to.
+                activity.favoritesButton.setText(activity.favoritesOnly ? "Show all" : "Favorites");
+                activity.updateChannelList();
+                break;
+            case 3: activity.loadCatalog();
+                // The channel is replayed only if one was playing; a new ChannelItem is built from
+                // the stored id and name.
+                if (!activity.playingId.isEmpty()) {
+                    activity.playChannel(new ChannelItem(activity.playingId, activity.playingName), true);
+                }
+                break;
+            case 4: activity.enterFullscreen();
+                break;
+            // The overlay controls are skipped while the activity is busy or before they exist.
+            default: if (activity.overlayControls != null && !activity.isBusy) {
+                    activity.overlayControls.show();
+                }
+        }
+    }
+}

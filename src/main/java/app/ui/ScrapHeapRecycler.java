@@ -1,0 +1,38 @@
+/*
+ * When the list recycles a channel row, takes the logo view from the row's ChannelViewHolder tag
+ * and passes it to the request object obtained for the activity's imageCache. It then clears the
+ * logo view's own tag.
+ */
+package app.ui;
+
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+
+import tv.lansator.app.MainActivity;
+
+/**
+ * Clears pending image loads for rows moved to the scrap heap.
+ */
+public final class ScrapHeapRecycler implements AbsListView.RecyclerListener {
+    public final MainActivity activity;
+
+    public ScrapHeapRecycler(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onMovedToScrapHeap(View view) {
+        MainActivity mainActivity = this.activity;
+        mainActivity.getClass();
+        Object tag = view.getTag();
+        // Rows whose tag is not a ChannelViewHolder are left untouched.
+        if (tag instanceof ChannelViewHolder) {
+            ImageView imageView = ((ChannelViewHolder) tag).logoView;
+            com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.c(mainActivity.imageCache.activity);
+            requestManager.getClass();
+            requestManager.l(new com.bumptech.glide.k_2(imageView));
+            imageView.setTag(null);
+        }
+    }
+}

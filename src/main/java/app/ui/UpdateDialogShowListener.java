@@ -1,0 +1,23 @@
+/*
+ * Attaches the positive button's handler only after the dialog is shown, because AlertDialog
+ * buttons exist only after show. Setting the listener on the button directly also stops the click
+ * from dismissing the dialog.
+ */
+package app.ui;
+
+import android.content.DialogInterface;
+
+import app.listeners.ClickHandler;
+
+public final class UpdateDialogShowListener implements DialogInterface.OnShowListener {
+    public final UpdateChecker c;
+
+    public UpdateDialogShowListener(UpdateChecker c) {
+        this.c = c;
+    }
+
+    @Override
+    public void onShow(DialogInterface d) {
+        c.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ClickHandler(7, c));
+    }
+}
