@@ -28,7 +28,7 @@ import app.ui.UpdateManifest;
 import collect.BuiltList;
 import collect.FixedList;
 import collect.ListBuilder;
-import engine.PlayerEngine;
+import playback.PlayerEngine;
 import engine.QueueUpdater;
 import media.MediaPeriodKey;
 import model.PeriodInfo;
@@ -113,7 +113,7 @@ public final class DeferredTask implements Runnable {
                 ImageItem imgItem = (ImageItem) this.arg2;
                 // Pending is cleared before the load starts so the item is not treated as still
                 // waiting.
-                imgItem.pending = false;
+                imgItem.loaded = false;
                 loader.loadInto(iv, imgItem, iv.getDrawable(), 1);
                 return;
             case 3: {

@@ -9,16 +9,16 @@ import android.media.AudioRouting;
 import util.TaskExecutors;
 
 public final class RoutingChangeListener implements AudioRouting.OnRoutingChangedListener {
-    public final RoutingTracker owner;
+    public final RouteHolder owner;
 
-    public RoutingChangeListener(RoutingTracker owner) {
+    public RoutingChangeListener(RouteHolder owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onRoutingChanged(AudioRouting audioRouting) {
-        RoutingTracker tracker = this.owner;
-        if (tracker.routingListener == null) {
+        RouteHolder tracker = this.owner;
+        if (tracker.listener == null) {
             return;
         }
         TaskExecutors.background().execute(new DispatchRunnable(tracker, audioRouting, 2));

@@ -4,11 +4,11 @@
  */
 package app.loader;
 
-import load.Options;
+import app.options.LoadOptions;
 
 public interface ModelLoader {
 
-    LoadData buildLoadData(Object obj, int i, int j, Options options);
+    LoadData buildLoadData(Object obj, int i, int j, LoadOptions options);
 
     boolean handles(Object obj);
 }

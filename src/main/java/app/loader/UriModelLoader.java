@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.net.URL;
 
-import load.Options;
+import app.options.LoadOptions;
 
 public final class UriModelLoader
     implements ModelLoader
@@ -40,7 +40,7 @@ public final class UriModelLoader
         return true;
     }
 
-    public final LoadData buildLoadData(Object obj, int i, int j, Options options)
+    public final LoadData buildLoadData(Object obj, int i, int j, LoadOptions options)
     {
         switch (kind)
         {

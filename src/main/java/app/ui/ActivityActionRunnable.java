@@ -71,7 +71,7 @@ public final class ActivityActionRunnable implements Runnable {
                     HttpRequestBuilder builder = new HttpRequestBuilder();
                     builder.url("https://streamhub.example/api/catalog/channels");
                     builder.header("Cache-Control", "no-cache");
-                    CancellableTask task = new CancellableTask(main.httpClient, builder.build());
+                    CancellableTask task = new CancellableTask(main.client, builder.build());
                     // The task is stored on the activity before it runs, so other code holding
                     // retryTask can reach the in-flight call.
                     main.retryTask = task;

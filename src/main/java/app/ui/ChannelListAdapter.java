@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import collection.ArrayMap;
+import android.util.ArrayMap;
 import tv.lansator.app.MainActivity;
 
 public final class ChannelListAdapter extends BaseAdapter {
@@ -39,14 +39,14 @@ public final class ChannelListAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         MainActivity act = activity;
-        ArrayList items = favoritesMode ? act.favoriteItems : act.allItems;
+        ArrayList items = favoritesMode ? act.allChannels : act.filteredChannels;
         return items.size();
     }
 
     @Override
     public Object getItem(int position) {
         MainActivity act = activity;
-        ArrayList items = favoritesMode ? act.favoriteItems : act.allItems;
+        ArrayList items = favoritesMode ? act.allChannels : act.filteredChannels;
         return items.get(position);
     }
 
@@ -59,7 +59,7 @@ public final class ChannelListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         MainActivity act = activity;
-        ArrayList items = favoritesMode ? act.favoriteItems : act.allItems;
+        ArrayList items = favoritesMode ? act.allChannels : act.filteredChannels;
         ChannelItem item = (ChannelItem) items.get(position);
         ChannelViewHolder holder;
         // A new row is built only when no view is recycled; storing the holder as its tag lets
@@ -157,16 +157,16 @@ public final class ChannelListAdapter extends BaseAdapter {
 
         ImageLoader loader = act.imageCache;
         ImageView logo = holder.logoView;
-        LogoTag tag;
+        ImageItem tag;
         // Any other tag, or no tag on a fresh view, counts as no previous load.
-        if (logo.getTag() instanceof LogoTag) {
-            tag = (LogoTag) logo.getTag();
+        if (logo.getTag() instanceof ImageItem) {
+            tag = (ImageItem) logo.getTag();
         } else {
             tag = null;
         }
         String logoUrl = item.logoUrl;
         // Reloads when nothing was loaded, the URL or channel differs, or the last attempt failed.
-        if (tag == null || !tag.url.equals(logoUrl) || !tag.id.equals(item.id) || tag.failed) {
+        if (tag == null || !tag.key.equals(logoUrl) || !tag.id.equals(item.id) || tag.loaded) {
             // Keep the current image while the same channel's logo is reloaded
             Drawable previous;
             if (tag != null && tag.id.equals(item.id)) {
@@ -174,9 +174,9 @@ public final class ChannelListAdapter extends BaseAdapter {
             } else {
                 previous = null;
             }
-            LogoTag newTag = new LogoTag();
+            ImageItem newTag = new ImageItem();
             newTag.id = item.id;
-            newTag.url = logoUrl;
+            newTag.key = logoUrl;
             // The tag is set before loading, so the next bind compares against this request.
             logo.setTag(newTag);
             ArrayMap failedUntil = loader.failedUntil;
@@ -184,8 +184,8 @@ public final class ChannelListAdapter extends BaseAdapter {
             // failed makes the next bind of this row check the deadline again.
             if (failedUntil.containsKey(logoUrl) && (Long) failedUntil.get(logoUrl) > SystemClock.elapsedRealtime()) {
                 com.bumptech.glide.RequestManager manager = com.bumptech.glide.Glide.with(loader.activity);
-                manager.l(new com.bumptech.glide.k_2(logo));
-                newTag.failed = true;
+                manager.clear(new target.ImageTarget(logo, 1));
+                newTag.loaded = true;
                 if (previous != null) {
                     logo.setImageDrawable(previous);
                 } else {

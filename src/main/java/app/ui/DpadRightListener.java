@@ -31,8 +31,8 @@ public final class DpadRightListener implements View.OnKeyListener {
         // once. Key-up and repeat events are still consumed by returning true.
         if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
             int selectedItemPosition = mainActivity.channelList.getSelectedItemPosition();
-            if (selectedItemPosition >= 0 && selectedItemPosition < mainActivity.channels.size()) {
-                mainActivity.toggleFavorite((ChannelItem) mainActivity.channels.get(selectedItemPosition));
+            if (selectedItemPosition >= 0 && selectedItemPosition < mainActivity.filteredChannels.size()) {
+                mainActivity.toggleFavorite((ChannelItem) mainActivity.filteredChannels.get(selectedItemPosition));
             }
         }
         return true;

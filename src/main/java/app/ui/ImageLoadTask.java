@@ -25,9 +25,9 @@ public final class ImageLoadTask {
 
     public final void onLoaded() {
         item.loaded = true;
-        loader.expiry.put(item.key, SystemClock.elapsedRealtime() + ImageLoader.TTL_MS);
+        loader.failedUntil.put(item.key, SystemClock.elapsedRealtime() + ImageLoader.TTL_MS);
         if (mode != 0 || item.key.isEmpty()) {
-            loader.expiry.put(item.key, SystemClock.elapsedRealtime() + ImageLoader.TTL_MS);
+            loader.failedUntil.put(item.key, SystemClock.elapsedRealtime() + ImageLoader.TTL_MS);
             return;
         }
         loader.handler.postDelayed(new DeferredTask(this, view, item, 2), 1200L);

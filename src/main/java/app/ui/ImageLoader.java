@@ -40,7 +40,7 @@ import engine.DiskCacheStrategy;
 import gif.GifOptions;
 import glideutil.Preconditions;
 import glideutil.Util;
-import maps.LookupMap;
+import android.util.ArrayMap;
 import request.BaseRequestOptions;
 import target.ImageTarget;
 import target.Target;
@@ -55,7 +55,7 @@ public final class ImageLoader {
     public final MainActivity activity;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ArrayList pending = new ArrayList();
-    public final LookupMap expiry = new LookupMap();
+    public final ArrayMap failedUntil = new ArrayMap();
     public final int width;
     public final int height;
     public String lastUrl = "";

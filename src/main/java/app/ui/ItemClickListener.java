@@ -23,7 +23,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         if (action == 0) {
             // position indexes visibleChannels directly, so the adapter has to show that list in
             // the same order.
-            activity.playChannel((ChannelItem) activity.visibleChannels.get(position), true);
+            activity.playChannel((ChannelItem) activity.filteredChannels.get(position), true);
             if (activity.isTv) {
                 activity.enterFullscreen();
                 return;
@@ -32,8 +32,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         }
         // Panel clicks are ignored while busy, and the bounds check drops positions past the end
         // of the panel list.
-        if (!activity.isBusy && position < activity.panelChannels.size()) {
-            activity.playChannel((ChannelItem) activity.panelChannels.get(position), true);
+        if (!activity.isBusy && position < activity.allChannels.size()) {
+            activity.playChannel((ChannelItem) activity.allChannels.get(position), true);
         }
     }
 }

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.listeners.ClickHandler;
 import tv.lansator.app.MainActivity;
 import tv.lansator.app.R;
 

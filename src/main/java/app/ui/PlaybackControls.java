@@ -25,11 +25,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import callbacks.AnimationUpdateListener;
-import callbacks.RunnableClickListener;
 import callbacks.SimpleRunnable;
 import app.dispatch.TaskRunnable;
-import engine.PlayerEngine;
-import scheduling.PeriodicTask;
+import playback.PlayerEngine;
+import app.tasks.PeriodicTask;
 
 import java.util.Locale;
 
@@ -228,7 +227,7 @@ public final class PlaybackControls extends LinearLayout {
         stateListDrawable.addState(new int[0], new ColorDrawable(0));
         button.setBackground(stateListDrawable);
         addView(button, new LinearLayout.LayoutParams(dp(48), dp(48)));
-        button.setOnClickListener(new RunnableClickListener(5, runnable));
+        button.setOnClickListener(new ClickHandler(5, runnable));
         return button;
     }
 

@@ -25,8 +25,8 @@ import http.HttpResponse;
 import http.ResponseBody;
 import media.IllegalSeekException;
 import media.MediaEntry;
-import player.PlaybackState;
-import player.PlayerImpl;
+import playback.PlaybackState;
+import playback.PlayerEngine;
 import player.PlaylistTimeline;
 import player.SourceHolder;
 import player.SourceListUpdate;
@@ -75,7 +75,7 @@ public final class PlaybackRunnable implements Runnable {
             // The channel name is URI-encoded so that spaces or ampersands cannot break the query
             // string.
             builder.url("https://streamhub.example/token.php?stream=" + Uri.encode(channel.name));
-            CancellableTask task = new CancellableTask(main.httpClient, builder.build());
+            CancellableTask task = new CancellableTask(main.client, builder.build());
             main.stallTask = task;
             task.timeout.set(20L, TimeUnit.SECONDS);
             // Checked again after the task is stored, so a request superseded in the meantime is
@@ -97,7 +97,7 @@ public final class PlaybackRunnable implements Runnable {
                     if (!response.isSuccessful() || body == null) {
                         throw new IOException("Playback link unavailable");
                     }
-                    Matcher matcher = MainActivity.PLAYBACK_LINK_PATTERN.matcher(body.string());
+                    Matcher matcher = MainActivity.SOURCE_PATTERN.matcher(body.string());
                     if (!matcher.find()) {
                         throw new IOException("Playback link missing");
                     }
@@ -133,7 +133,7 @@ public final class PlaybackRunnable implements Runnable {
             // busy.
             if (!main.isDestroyed() && index == main.playRequestId && !main.isBusy) {
                 // Replace the player's playlist with the single resolved stream
-                PlayerImpl player = main.player;
+                PlayerEngine player = main.player;
                 MediaEntry entry = MediaEntry.fromUri(streamUrl);
                 // A one-entry list, so the new playlist holds only this stream.
                 ArrayFixedList entries = FixedList.of(entry);
@@ -189,7 +189,7 @@ public final class PlaybackRunnable implements Runnable {
                 } else {
                     maskedState = 4;
                 }
-                PlaybackState masked = PlayerImpl.withPlaybackState(state, maskedState);
+                PlaybackState masked = PlayerEngine.withPlaybackState(state, maskedState);
                 long positionUs = TimeUtil.msToUs(-9223372036854775807L);
                 RandomShuffleOrder currentOrder = player.shuffleOrder;
                 // Message 17 hands the holders, shuffle order, first window and unset start
@@ -203,17 +203,17 @@ public final class PlaybackRunnable implements Runnable {
                                 && !player.playbackInfo.timeline.isEmpty(),
                         4, player.getCurrentPositionUs(masked), -1, false);
                 main.player.prepare();
-                PlayerImpl restarted = main.player;
+                PlayerEngine restarted = main.player;
                 // Playback starts only if the activity is resumed and playback is still requested;
                 // otherwise the stream is prepared paused.
                 boolean playWhenReady = main.isResumed && main.playRequested;
                 restarted.verifyApplicationThread();
                 restarted.updatePlayWhenReady(1, playWhenReady);
-                main.playbackStartedAt = SystemClock.elapsedRealtime();
+                main.sessionStart = SystemClock.elapsedRealtime();
                 // Removing the callback first keeps a single pending token refresh, which fires
                 // 9,900,000 ms (2 h 45 min) after playback starts.
-                main.uiHandler.removeCallbacks(main.tokenRefresh);
-                main.uiHandler.postDelayed(main.tokenRefresh, 9900000L);
+                main.mainHandler.removeCallbacks(main.restartTask);
+                main.mainHandler.postDelayed(main.restartTask, 9900000L);
             }
         } else if (action == 2) {
             MainActivity main = (MainActivity) target;
@@ -222,10 +222,10 @@ public final class PlaybackRunnable implements Runnable {
                 // Denied access stops further play requests until the user refreshes; any other
                 // error schedules a reconnect.
                 if (error instanceof ChannelLoadException) {
-                    main.accessDenied = true;
+                    main.refreshPending = true;
                     main.playRequested = false;
                     main.statusText.setText("Unauthorized Network. Tap Refresh to check access.");
-                    Telemetry.report(0L, "access_denied");
+                    PlaybackUtils.log(0L, "access_denied");
                 } else {
                     main.scheduleReconnect();
                 }

@@ -5,12 +5,12 @@
  */
 package app.ui;
 
-import engine.PlayerEngine;
-import media.PlayerEventListener;
+import playback.PlayerEngine;
+import app.player.PlayerListener;
 import media.PlayerEventSet;
 import util.Refreshers;
 
-public final class PlayerEventAdapter implements PlayerEventListener {
+public final class PlayerEventAdapter implements PlayerListener {
     public final int kind;
     public final Object target;
 
@@ -19,7 +19,7 @@ public final class PlayerEventAdapter implements PlayerEventListener {
         this.target = target;
     }
 
-    @Override // media.PlayerEventListener
+    @Override // app.player.PlayerListener
     public final void onPlayerEvent(PlayerEngine player, PlayerEventSet events) {
         switch (this.kind) {
             case 0:

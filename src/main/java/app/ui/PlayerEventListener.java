@@ -9,7 +9,7 @@ package app.ui;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import app.playback.PlayerEngine;
+import playback.PlayerEngine;
 import app.player.PlayerError;
 import app.player.PlayerListener;
 
@@ -34,9 +34,9 @@ public final class PlayerEventListener implements PlayerListener {
             mainActivity.playRequested = playWhenReady;
             if (playWhenReady) {
                 PlayerEngine player = mainActivity.player;
-                player.ensureReady();
+                player.verifyApplicationThread();
                 // If ensureReady leaves an error on the player state, a reconnect is scheduled.
-                if (player.state.error != null) {
+                if (player.playbackInfo.playbackError != null) {
                     mainActivity.scheduleReconnect();
                     return;
                 }

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import audio.AudioSystem;
-import engine.PlayerEngine;
+import playback.PlayerEngine;
 import session.AudioSessionHolder;
 import util.AudioSessionSetter;
 import util.HandlerWrapper;

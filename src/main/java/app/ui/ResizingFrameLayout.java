@@ -23,15 +23,15 @@ public final class ResizingFrameLayout extends FrameLayout {
         // This runs before super, so children handle the down event with the timeout already
         // stopped; up or cancel below re-arms it.
         if (act.overlayControls != null && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            OverlayController controls = act.overlayControls;
+            PlaybackControls controls = act.overlayControls;
             controls.touching = true;
-            controls.handler.removeCallbacks(controls.timeoutRunnable);
+            controls.handler.removeCallbacks(controls.hideTask);
         }
         boolean result = super.dispatchTouchEvent(ev);
         if (act.overlayControls != null && (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL)) {
-            OverlayController controls = act.overlayControls;
+            PlaybackControls controls = act.overlayControls;
             controls.touching = false;
-            controls.restartTimeout();
+            controls.scheduleAutoHide();
         }
         return result;
     }

@@ -29,9 +29,9 @@ public final class ScrapHeapRecycler implements AbsListView.RecyclerListener {
         // Rows whose tag is not a ChannelViewHolder are left untouched.
         if (tag instanceof ChannelViewHolder) {
             ImageView imageView = ((ChannelViewHolder) tag).logoView;
-            com.bumptech.glide.m_2 requestManager = com.bumptech.glide.b_2.c(mainActivity.imageCache.activity);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(mainActivity.imageCache.activity);
             requestManager.getClass();
-            requestManager.l(new com.bumptech.glide.k_2(imageView));
+            requestManager.clear(new target.ImageTarget(imageView, 1));
             imageView.setTag(null);
         }
     }

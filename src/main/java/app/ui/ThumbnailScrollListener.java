@@ -11,7 +11,7 @@ import android.widget.AbsListView;
 
 import java.util.ArrayList;
 
-import collection.ArrayMap;
+import android.util.ArrayMap;
 import target.PreloadTarget;
 import tv.lansator.app.MainActivity;
 
@@ -30,7 +30,7 @@ public final class ThumbnailScrollListener implements AbsListView.OnScrollListen
             return;
         }
         MainActivity act = activity;
-        ArrayList channels = favoritesOnly ? act.favoriteItems : act.allItems;
+        ArrayList channels = favoritesOnly ? act.allChannels : act.filteredChannels;
         ArrayList urls = new ArrayList();
         // Prefetch starts at the first row past the window and covers up to 12 rows. For example,
         // firstVisible 10 and visibleCount 8 give rows 18 to 29, or rows 18 to 24 in a 25-item
@@ -47,12 +47,12 @@ public final class ThumbnailScrollListener implements AbsListView.OnScrollListen
         }
         // Skip when the set of logos to prefetch is unchanged
         String key = urls.toString();
-        if (key.equals(loader.lastPrefetchKey)) {
+        if (key.equals(loader.lastUrl)) {
             return;
         }
         // Earlier pending work is cleared before the new key is recorded and the batch is queued.
         loader.clearPending();
-        loader.lastPrefetchKey = key;
+        loader.lastUrl = key;
         for (String url : (ArrayList<String>) urls) {
             if (url.isEmpty()) {
                 continue;
@@ -63,8 +63,8 @@ public final class ThumbnailScrollListener implements AbsListView.OnScrollListen
             if (failedUntil.containsKey(url) && (Long) failedUntil.get(url) > SystemClock.elapsedRealtime()) {
                 continue;
             }
-            ArrayList targets = loader.preloadTargets;
-            com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) loader.request(url)
+            ArrayList targets = loader.pending;
+            com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) loader.buildRequest(url)
                     .priority(com.bumptech.glide.Priority.LOW);
             PreloadTarget preloadTarget = new PreloadTarget(builder.A, loader.width, loader.height);
             builder.B(preloadTarget, builder);
@@ -91,21 +91,21 @@ public final class ThumbnailScrollListener implements AbsListView.OnScrollListen
 
         // State 2 is SCROLL_STATE_FLING; the other branch runs only while the loader is enabled.
         if (newState == 2) {
-            com.bumptech.glide.Glide.with(loader.activity).n();
+            com.bumptech.glide.Glide.with(loader.activity).pauseRequests();
         } else if (loader.enabled) {
-            com.bumptech.glide.Glide.with(loader.activity).o();
+            com.bumptech.glide.Glide.with(loader.activity).resumeRequests();
         }
 
         // Only the favorites list holds back the overlay's auto-hide: the timeout is cancelled
         // while scrolling and restarted once idle.
         if (favoritesOnly) {
-            OverlayController controls = act.overlayControls;
+            PlaybackControls controls = act.overlayControls;
             if (controls != null) {
-                controls.scrolling = (newState != 0);
-                if (controls.scrolling) {
-                    controls.handler.removeCallbacks(controls.timeoutRunnable);
+                controls.keepVisible = (newState != 0);
+                if (controls.keepVisible) {
+                    controls.handler.removeCallbacks(controls.hideTask);
                 } else {
-                    controls.restartTimeout();
+                    controls.scheduleAutoHide();
                 }
             }
         }

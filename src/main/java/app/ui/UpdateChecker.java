@@ -32,7 +32,7 @@ import tv.lansator.app.MainActivity;
 
 public final class UpdateChecker {
     public final MainActivity activity;
-    public final ActivityHost host;
+    public final MainActivityRef host;
     /**
      * Results from background work are posted through this handler so that UI and state changes
      * happen on the main thread.
@@ -45,7 +45,7 @@ public final class UpdateChecker {
      * path instead of hanging.
      */
     public final OkHttpClient httpClient = new OkHttpClient.Builder()
-            .addInterceptor(new ClientInterceptor(1))
+            .addInterceptor(new UserAgentInterceptor(1))
             .connectTimeout(10L, TimeUnit.SECONDS)
             .readTimeout(20L, TimeUnit.SECONDS)
             .build();
@@ -65,7 +65,7 @@ public final class UpdateChecker {
     public boolean showDialogs;
     public boolean disposed;
 
-    public UpdateChecker(MainActivity a, ActivityHost h) {
+    public UpdateChecker(MainActivity a, MainActivityRef h) {
         activity = a;
         host = h;
         prefs = a.getSharedPreferences("updates", Context.MODE_PRIVATE);
@@ -96,7 +96,7 @@ public final class UpdateChecker {
         if (forced) {
             a.playRequested = false;
             a.cancelReconnect();
-            a.playbackGeneration++;
+            a.loadGeneration++;
             if (a.stallTask != null) a.stallTask.cancel();
             a.player.stop();
             if (a.isFullscreen) a.exitFullscreen();

@@ -12,14 +12,14 @@ package tv.lansator.app;
 
 import dispatch.DeferredAction;
 import app.dispatch.Event;
-import dispatch.HttpHook;
+import app.dispatch.MultiTaskHandler;
 
 import playerview.DeviceIdTracker;
 import playerview.PlayerView;
 
-import tasks.PeriodicTask;
+import app.tasks.PeriodicTask;
 
-import concurrency.CancellableTask;
+import call.CancellableTask;
 
 import mediasource.ProviderFactory;
 import mediasource.SourceFactory;
@@ -384,7 +384,7 @@ public class MainActivity extends Activity {
         builder.callTimeout = Durations.seconds(10L);
         builder.connectTimeout = Durations.seconds(15L);
         builder.readTimeout = Durations.seconds(25L);
-        builder.dns = new HttpHook(14);
+        builder.dns = new MultiTaskHandler(14);
         client = new HttpClient(builder);
     }
 
@@ -399,8 +399,8 @@ public class MainActivity extends Activity {
             // default handler so earlier handlers are still reachable.
             File filesDir = getApplicationContext().getFilesDir();
             PlaybackUtils.logFile = new File(filesDir, "playback-diagnostics.log");
-            if (!PlaybackUtils.crashHandlerInstalled) {
-                PlaybackUtils.crashHandlerInstalled = true;
+            if (!PlaybackUtils.loggingEnabled) {
+                PlaybackUtils.loggingEnabled = true;
                 Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
                 Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(previousHandler));
             }
@@ -789,14 +789,14 @@ public class MainActivity extends Activity {
         if (loader != null) {
             loader.enabled = false;
             loader.handler.removeCallbacksAndMessages(null);
-            loader.cancelPending();
-            Glide.with(loader.context).pauseRequests();
+            loader.clearPending();
+            Glide.with(loader.activity).pauseRequests();
         }
         PlaybackControls controls = overlayControls;
         if (controls != null) {
-            controls.released = true;
-            controls.cancelHide();
-            controls.player.removeListener(controls.playerListener);
+            controls.hidden = true;
+            controls.reset();
+            controls.player.removeListener(controls.stateListener);
         }
         if (networkCallback != null) {
             try { connectivityManager.unregisterNetworkCallback(networkCallback); }
@@ -810,16 +810,16 @@ public class MainActivity extends Activity {
         InstallationReporter reporter = installationReporter;
         if (reporter != null) {
             reporter.destroyed = true;
-            reporter.handler.removeCallbacksAndMessages(null);
-            CancellableTask pendingTask = reporter.pendingTask;
+            reporter.mainHandler.removeCallbacksAndMessages(null);
+            okhttp3.Call pendingTask = reporter.reportCall;
             if (pendingTask != null) pendingTask.cancel();
         }
         UpdateChecker checker = updateChecker;
         if (checker != null) {
-            checker.destroyed = true;
-            checker.handler.removeCallbacksAndMessages(null);
+            checker.disposed = true;
+            checker.mainHandler.removeCallbacksAndMessages(null);
             checker.executor.shutdownNow();
-            checker.client.connections.closeAll();
+            checker.httpClient.connectionPool().evictAll();
             Dialog dialog = checker.dialog;
             if (dialog != null) dialog.dismiss();
         }
@@ -1170,11 +1170,11 @@ public class MainActivity extends Activity {
         // The controls get four ActivityActionRunnable callbacks at construction, and two more
         // become their show and hide hooks below.
         overlayControls = new PlaybackControls(this, player, new ActivityActionRunnable(this, 7), new ActivityActionRunnable(this, 8), new ActivityActionRunnable(this, 9), new ActivityActionRunnable(this, 10));
-        toggleButton = overlayControls.toggleButton;
+        toggleButton = overlayControls.channelsButton;
         if (isTv) toggleButton.setVisibility(View.GONE);
         overlay.addView(overlayControls, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48), Gravity.BOTTOM));
-        overlayControls.onShow = new ActivityActionRunnable(this, 11);
-        overlayControls.onHide = new ActivityActionRunnable(this, 12);
+        overlayControls.showRunnable = new ActivityActionRunnable(this, 11);
+        overlayControls.idleRunnable = new ActivityActionRunnable(this, 12);
         overlayControls.show();
         if (isTv) overlayControls.playButton.requestFocus();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { getWindow().getInsetsController().hide(WindowInsets.Type.systemBars()); ApiCompat.setBarsBehavior(getWindow().getInsetsController()); }
@@ -1192,9 +1192,9 @@ public class MainActivity extends Activity {
         panelOpen = false;
         if (overlayControls != null) {
             PlaybackControls controls = overlayControls;
-            controls.released = true;
-            controls.cancelHide();
-            controls.player.removeListener(controls.playerListener);
+            controls.hidden = true;
+            controls.reset();
+            controls.player.removeListener(controls.stateListener);
             overlayControls = null;
         }
         if (overlay != null) rootLayout.removeView(overlay);
@@ -1345,10 +1345,10 @@ public class MainActivity extends Activity {
         if (loader != null) {
             loader.enabled = false;
             loader.handler.removeCallbacksAndMessages(null);
-            loader.cancelPending();
-            Glide.with(loader.context).pauseRequests();
+            loader.clearPending();
+            Glide.with(loader.activity).pauseRequests();
         }
-        if (overlayControls != null) overlayControls.cancelHide();
+        if (overlayControls != null) overlayControls.reset();
 
         hideChannelPanel();
         isResumed = false;
@@ -1360,13 +1360,13 @@ public class MainActivity extends Activity {
 
         InstallationReporter reporter = installationReporter;
         if (reporter != null) {
-            reporter.active = false;
-            reporter.handler.removeCallbacks(reporter.pollTask);
+            reporter.reportingEnabled = false;
+            reporter.mainHandler.removeCallbacks(reporter.stateCallback);
         }
         UpdateChecker checker = updateChecker;
         if (checker != null) {
-            checker.resumed = false;
-            checker.handler.removeCallbacks(checker.pollTask);
+            checker.showDialogs = false;
+            checker.mainHandler.removeCallbacks(checker.callback);
         }
 
         mainHandler.removeCallbacks(periodicRefresh);
@@ -1383,36 +1383,36 @@ public class MainActivity extends Activity {
         if (loader != null) {
             // Image loading is enabled again with busy cleared before Glide resumes requests.
             loader.enabled = true;
-            loader.busy = false;
-            Glide.with(loader.context).resumeRequests();
+            loader.started = false;
+            Glide.with(loader.activity).resumeRequests();
         }
         PlaybackControls controls = overlayControls;
         // Controls already flagged released are left alone.
-        if (controls != null && !controls.released) {
-            controls.resumed = true;
+        if (controls != null && !controls.hidden) {
+            controls.active = true;
             controls.show();
         }
         InstallationReporter reporter = installationReporter;
         if (reporter != null) {
-            reporter.active = true;
+            reporter.reportingEnabled = true;
             reporter.retryCount = 0;
             // The reporter restarts with its retry count at zero.
-            reporter.start();
+            reporter.reportInstallation();
         }
         UpdateChecker checker = updateChecker;
         if (checker != null) {
-            checker.resumed = true;
-            checker.refresh();
+            checker.showDialogs = true;
+            checker.applyUpdatePolicy();
             // A pending install is consumed here and started only if the app may request package
             // installs.
-            if (checker.installPending) {
-                checker.installPending = false;
+            if (checker.awaitingInstallPermission) {
+                checker.awaitingInstallPermission = false;
                 if (checker.activity.getPackageManager().canRequestPackageInstalls()) {
-                    checker.startInstall();
+                    checker.installDownloadedApk();
                 }
             }
-            Handler checkerHandler = checker.handler;
-            PeriodicTask pollTask = checker.pollTask;
+            Handler checkerHandler = checker.mainHandler;
+            PeriodicTask pollTask = checker.callback;
             // The update poll is removed and then run directly, so it fires now rather than after
             // a queued delay.
             checkerHandler.removeCallbacks(pollTask);
@@ -1477,12 +1477,12 @@ public class MainActivity extends Activity {
             // ACTION_DOWN removes the pending hide runnable and ACTION_UP schedules a new one.
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 PlaybackControls controls = overlayControls;
-                controls.keyHeld = true;
-                controls.handler.removeCallbacks(controls.hideRunnable);
+                controls.keepVisible = true;
+                controls.handler.removeCallbacks(controls.hideTask);
             } else if (event.getAction() == KeyEvent.ACTION_UP) {
                 PlaybackControls controls = overlayControls;
-                controls.keyHeld = false;
-                controls.scheduleHide();
+                controls.keepVisible = false;
+                controls.scheduleAutoHide();
             }
         }
         // While the splash is up, keys get only the control handling above and then default
