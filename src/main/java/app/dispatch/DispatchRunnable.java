@@ -63,30 +63,30 @@ import collect.FixedListBuilder;
 import collect.FixedListIterator;
 import collect.FixedMap;
 import common.DisplayInfoCallback;
-import common.HttpDataSourceFactory;
+import util.HttpDataSourceFactory;
 import common.LockOwnerRef;
 import common.LooperHandler;
-import common.Media3Info;
+import util.Media3Info;
 import common.NetworkTypeMonitor;
 import common.ReadySignal;
 import common.StateNotifier;
 import common.ValueSink;
 import core.PlaybackInfoUpdate;
-import core.RequestBuilder;
 import engine.DimensionsEvent;
 import engine.EventSessionLock;
-import engine.ListenerEvent;
-import engine.PlaybackState;
-import engine.PlayerEngine;
+import support.ListenerEvent;
+import playback.PlaybackState;
+import playback.PlayerEngine;
 import engine.PlayerListener;
-import engine.PlaylistTimeline;
-import engine.SourceHolder;
+import player.PlaylistTimeline;
+import player.SourceSnapshot;
 import engine.StateTransform;
 import events.SourceUpdate;
 import http.HttpClient;
+import requests.HttpRequestBuilder;
 import http.HttpResponse;
 import http.ParsedUrl;
-import http.ResponseContent;
+import http.ResponseBody;
 import app.ui.ActivityActionRunnable;
 import app.ui.ChannelLoadException;
 import app.ui.LaunchView;
@@ -97,7 +97,6 @@ import model.ChannelSet;
 import model.MediaTimeline;
 import model.PeriodInfo;
 import model.VideoDimensions;
-import net.HttpCall;
 import pathway.PathwayClone;
 import pathway.SteeringManifest;
 import pathway.SteeringSession;
@@ -416,45 +415,45 @@ public final class DispatchRunnable implements Runnable {
             // Applies a loaded channel list to the activity; a destroyed activity is left
             // untouched.
             case 13: {
-                Pattern pattern0 = MainActivity.namePattern;
+                Pattern pattern0 = MainActivity.SOURCE_PATTERN;
                 MainActivity activity = (MainActivity) target;
                 if (activity.isDestroyed()) {
                     return;
                 }
-                activity.loading = false;
-                activity.unauthorized = false;
+                activity.channelsLoading = false;
+                activity.refreshPending = false;
                 // Whether the list was empty before decides, at the end, between restoring the
                 // scroll state and moving focus to the first row.
-                boolean wasEmpty = activity.channels.isEmpty();
+                boolean wasEmpty = activity.allChannels.isEmpty();
                 // The list view's state is saved before the data changes so it can be put back
                 // after the adapter has been notified.
                 Parcelable savedList = activity.channelList.onSaveInstanceState();
-                activity.channels.clear();
-                activity.channels.addAll((ArrayList) argument);
-                BaseAdapter adapter = activity.channelAdapter;
+                activity.allChannels.clear();
+                activity.allChannels.addAll((ArrayList) argument);
+                BaseAdapter adapter = activity.listAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
                 // Records when this load finished, using the elapsed-realtime clock.
-                activity.lastLoadedAt = SystemClock.elapsedRealtime();
-                activity.refreshViews();
+                activity.lastLoadTime = SystemClock.elapsedRealtime();
+                activity.updateChannelList();
 
                 // With a launch view, shows the loaded state: progress and retry are hidden (8 is
                 // View.GONE) and, only when animators are enabled, the logo grows from 0.65 scale
                 // and zero alpha to full over 900 ms; then an ActivityActionRunnable with action 1
                 // is posted on the main handler.
-                LaunchView launch = activity.launchView;
+                LaunchView launch = activity.splash;
                 if (launch != null) {
-                    activity.launchShown = true;
-                    launch.title.setText("NOVAVIEW");
-                    launch.subtitle.setText("Your channels. Your entertainment.");
-                    launch.progress.setVisibility(8);
+                    activity.splashShown = true;
+                    launch.titleView.setText("NOVAVIEW");
+                    launch.statusView.setText("Your channels. Your entertainment.");
+                    launch.progressBar.setVisibility(8);
                     launch.retryButton.setVisibility(8);
                     if (ValueAnimator.areAnimatorsEnabled()) {
-                        launch.logo.setAlpha(0);
-                        launch.logo.setScaleX(0.65f);
-                        launch.logo.setScaleY(0.65f);
-                        launch.logo.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(900).setInterpolator(new DecelerateInterpolator()).start();
+                        launch.logoView.setAlpha(0);
+                        launch.logoView.setScaleX(0.65f);
+                        launch.logoView.setScaleY(0.65f);
+                        launch.logoView.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(900).setInterpolator(new DecelerateInterpolator()).start();
                     }
                     activity.mainHandler.post(new ActivityActionRunnable(activity, 1));
                 }
@@ -463,48 +462,48 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // On the first fill, focus moves to row 0 only if auto focus is on, the search
                 // field lacks focus and the menu is closed.
-                if (wasEmpty && activity.autoFocus && !activity.searchField.hasFocus() && !activity.menuOpen) {
+                if (wasEmpty && activity.isTv && !activity.searchInput.hasFocus() && !activity.panelOpen) {
                     activity.channelList.requestFocus();
                     activity.channelList.setSelection(0);
                 }
                 break;
             }
             case 14: {
-                Pattern pattern1 = MainActivity.namePattern;
+                Pattern pattern1 = MainActivity.SOURCE_PATTERN;
                 MainActivity activity1 = (MainActivity) target;
                 if (activity1.isDestroyed()) {
                     return;
                 }
-                activity1.loading = false;
+                activity1.channelsLoading = false;
                 Exception error = (Exception) argument;
                 // A ChannelLoadException counts as unauthorized: playback stops, the stored
                 // catalog_cache preference and the in-memory channels are dropped, and
                 // catalogReady turns false.
                 boolean unauthorized = error instanceof ChannelLoadException;
                 if (unauthorized) {
-                    activity1.unauthorized = true;
-                    activity1.catalogReady = false;
-                    activity1.player.stopPlayback();
-                    activity1.preferences.edit().remove("catalog_cache").apply();
-                    activity1.channels.clear();
-                    activity1.refreshViews();
-                    activity1.statusLabel.setText("Unauthorized Network");
+                    activity1.refreshPending = true;
+                    activity1.splashShown = false;
+                    activity1.player.stop();
+                    activity1.prefs.edit().remove("catalog_cache").apply();
+                    activity1.allChannels.clear();
+                    activity1.updateChannelList();
+                    activity1.statusText.setText("Unauthorized Network");
                 }
-                TextView textView = activity1.messageLabel;
+                TextView textView = activity1.loadingText;
                 // Message order: unauthorized first, then offline when there is no connectivity
                 // manager or no active network, else the channel service is reported unavailable.
                 String message = unauthorized ? "Unauthorized Network" : (activity1.connectivityManager == null || activity1.connectivityManager.getActiveNetwork() == null) ? "Offline. Connect to your network, then Retry." : "Channel service unavailable. Tap Refresh to retry.";
                 textView.setText(message);
 
-                LaunchView launch = activity1.launchView;
+                LaunchView launch = activity1.splash;
                 if (launch != null) {
                     // The same connectivity test, read again, picks the launch title and subtitle;
                     // the retry button is shown (0 is View.VISIBLE) and takes focus.
                     boolean internet = activity1.connectivityManager != null && activity1.connectivityManager.getActiveNetwork() != null;
-                    launch.logo.animate().cancel();
-                    launch.title.setText(unauthorized ? "Access restricted" : internet ? "Unable to connect" : "No internet connection");
-                    launch.subtitle.setText(unauthorized ? "Connect through an authorized network to watch NOVAVIEW." : internet ? "The service could not be reached. Please try again." : "Check your internet connection, then try again.");
-                    launch.progress.setVisibility(8);
+                    launch.logoView.animate().cancel();
+                    launch.titleView.setText(unauthorized ? "Access restricted" : internet ? "Unable to connect" : "No internet connection");
+                    launch.statusView.setText(unauthorized ? "Connect through an authorized network to watch NOVAVIEW." : internet ? "The service could not be reached. Please try again." : "Check your internet connection, then try again.");
+                    launch.progressBar.setVisibility(8);
                     launch.retryButton.setVisibility(0);
                     launch.retryButton.requestFocus();
                 }
@@ -512,8 +511,8 @@ public final class DispatchRunnable implements Runnable {
             }
             case 15: {
                 UpdateChecker updateChecker = (UpdateChecker) target;
-                Handler handler1 = updateChecker.handler;
-                Context context = updateChecker.context;
+                Handler handler1 = updateChecker.mainHandler;
+                Context context = updateChecker.activity;
                 File directory = new File(context.getFilesDir(), "updates");
                 // Downloads the release package to updates/release-<versionCode>.apk under the
                 // app's files directory; the result of mkdirs is not checked, so a missing
@@ -525,16 +524,16 @@ public final class DispatchRunnable implements Runnable {
                 // the file and posts UpdateCheckTask 0; only a fully checked file leads to
                 // DeferredTask action 4.
                 try {
-                    HttpClient client = updateChecker.httpClient;
-                    RequestBuilder requestBuilder = new RequestBuilder();
-                    requestBuilder.url(release.downloadUrl);
+                    HttpClient client = new HttpClient(updateChecker.httpClient);
+                    HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+                    requestBuilder.url(release.apkUrl);
                     HttpRequest request = requestBuilder.build();
                     client.getClass();
                     // try-with-resources closes the response on every path, including the checks
                     // that throw.
-                    try (HttpResponse response = new HttpCall(client, request).execute()) {
+                    try (HttpResponse response = new call.CancellableTask(client, request).execute()) {
                         HttpRequest sentRequest = response.request;
-                        ResponseContent body = response.content;
+                        ResponseBody body = response.body;
                         if (!response.isSuccessful() || body == null) {
                             throw new IOException("Download unavailable");
                         }
@@ -577,7 +576,7 @@ public final class DispatchRunnable implements Runnable {
                         // The archive must parse, have the installed package's name, carry exactly
                         // the manifest's versionCode and be newer than installedVersionCode.
                         final PackageInfo archiveInfo = context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-                        if (archiveInfo == null || !context.getPackageName().equals(archiveInfo.packageName) || (archiveInfo.versionCode != release.versionCode) || (archiveInfo.versionCode <= updateChecker.installedVersionCode)) {
+                        if (archiveInfo == null || !context.getPackageName().equals(archiveInfo.packageName) || (archiveInfo.versionCode != release.versionCode) || (archiveInfo.versionCode <= updateChecker.currentVersionCode)) {
                             throw new IOException("Invalid update package");
                         }
                         // Both signature arrays must be present and equal element by element, in
@@ -858,7 +857,7 @@ public final class DispatchRunnable implements Runnable {
                     MediaTimeline newTimeline = ((PlaybackState) update.playbackState).timeline;
                     // Going from a non-empty to an empty timeline resets the masking window index
                     // to -1 and the masking position to 0.
-                    if (!engine.playbackState.timeline.isEmpty() && newTimeline.isEmpty()) {
+                    if (!engine.playbackInfo.timeline.isEmpty() && newTimeline.isEmpty()) {
                         engine.maskingWindowIndex = -1;
                         engine.maskingPositionMs = 0;
                     }
@@ -866,9 +865,9 @@ public final class DispatchRunnable implements Runnable {
                         // The playlist timeline must hold one child timeline per source holder;
                         // each holder receives the child at its own index.
                         List timelines = Arrays.asList(((PlaylistTimeline) newTimeline).timelines);
-                        com.bumptech.glide.c_2.t(timelines.size() == engine.sourceHolders.size());
+                        com.bumptech.glide.c_2.t(timelines.size() == engine.sourceSnapshots.size());
                         for (int i = 0; i < timelines.size(); ++i) {
-                            ((SourceHolder) engine.sourceHolders.get(i)).timeline = (MediaTimeline) timelines.get(i);
+                            ((SourceSnapshot) engine.sourceSnapshots.get(i)).timeline = (MediaTimeline) timelines.get(i);
                         }
                     }
                     boolean positionDiscontinuity = false;
@@ -879,9 +878,9 @@ public final class DispatchRunnable implements Runnable {
                     // requested position equal to the old last position counts as no jump.
                     if (engine.pendingDiscontinuity) {
                         PlaybackState newState = (PlaybackState) update.playbackState;
-                        boolean bothEmpty = newState.timeline.isEmpty() && engine.playbackState.timeline.isEmpty();
-                        boolean samePeriod = newState.periodId.matches(engine.playbackState.periodId);
-                        boolean samePosition = newState.requestedPositionUs == engine.playbackState.lastPositionUs;
+                        boolean bothEmpty = newState.timeline.isEmpty() && engine.playbackInfo.timeline.isEmpty();
+                        boolean samePeriod = newState.periodId.matches(engine.playbackInfo.periodId);
+                        boolean samePosition = newState.requestedPositionUs == engine.playbackInfo.lastPositionUs;
                         positionDiscontinuity = !bothEmpty && !(samePeriod && samePosition);
                         if (positionDiscontinuity) {
                             discontinuityWindowIndex = engine.currentWindowIndex();
@@ -902,7 +901,7 @@ public final class DispatchRunnable implements Runnable {
                     // The latch is cleared before updatePlaybackState so the next batch starts
                     // fresh; the stored reason is passed on but not reset.
                     engine.pendingDiscontinuity = false;
-                    engine.updatePlaybackState((PlaybackState) update.playbackState, 1, positionDiscontinuity, engine.pendingDiscontinuityReason, discontinuityPositionMs, discontinuityWindowIndex, false);
+                    engine.updatePlaybackInfo((PlaybackState) update.playbackState, 1, positionDiscontinuity, engine.pendingDiscontinuityReason, discontinuityPositionMs, discontinuityWindowIndex, false);
                 }
                 break;
             }

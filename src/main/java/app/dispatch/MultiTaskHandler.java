@@ -199,7 +199,7 @@ public final class MultiTaskHandler implements EventHandler, Mapper, ReleaseCall
     @Override
     public List resolve(String hostname) {
         try {
-            Pattern pattern = MainActivity.addressPattern;
+            Pattern pattern = MainActivity.SOURCE_PATTERN;
             ArrayList arrayList = new ArrayList();
             // A null hostname fails here, before any lookup is attempted.
             Preconditions.checkParameterNotNull(hostname, "hostname");

@@ -2,7 +2,7 @@
  * Runnable that carries one step of channel playback, chosen by an action code. Action 0 fetches a
  * token page, extracts and checks the stream link, then posts action 1 (success) or action 2
  * (failure) to the UI thread. Action 1 replaces the player's playlist with that stream and starts
- * it; action 2 handles the error. Actions 0 to 2 compare index with main.playRequestId, so work
+ * it; action 2 handles the error. Actions 0 to 2 compare index with main.loadGeneration, so work
  * for a superseded play request is dropped. Any other action delivers a listener event to each
  * holder in a set.
  */
@@ -67,7 +67,7 @@ public final class PlaybackRunnable implements Runnable {
     public void run() {
         if (action == 0) {
             MainActivity main = (MainActivity) target;
-            if (index != main.playRequestId) {
+            if (index != main.loadGeneration) {
                 return;
             }
             ChannelItem channel = (ChannelItem) payload;
@@ -80,7 +80,7 @@ public final class PlaybackRunnable implements Runnable {
             task.timeout.set(20L, TimeUnit.SECONDS);
             // Checked again after the task is stored, so a request superseded in the meantime is
             // cancelled before any network I/O.
-            if (index != main.playRequestId) {
+            if (index != main.loadGeneration) {
                 task.cancel();
                 return;
             }
@@ -131,7 +131,7 @@ public final class PlaybackRunnable implements Runnable {
             String streamUrl = (String) payload;
             // Skipped if the activity is destroyed, a newer play request exists or the activity is
             // busy.
-            if (!main.isDestroyed() && index == main.playRequestId && !main.isBusy) {
+            if (!main.isDestroyed() && index == main.loadGeneration && !main.isBusy) {
                 // Replace the player's playlist with the single resolved stream
                 PlayerEngine player = main.player;
                 MediaEntry entry = MediaEntry.fromUri(streamUrl);
@@ -218,7 +218,7 @@ public final class PlaybackRunnable implements Runnable {
         } else if (action == 2) {
             MainActivity main = (MainActivity) target;
             Exception error = (Exception) payload;
-            if (!main.isDestroyed() && index == main.playRequestId) {
+            if (!main.isDestroyed() && index == main.loadGeneration) {
                 // Denied access stops further play requests until the user refreshes; any other
                 // error schedules a reconnect.
                 if (error instanceof ChannelLoadException) {

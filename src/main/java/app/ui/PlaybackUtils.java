@@ -33,7 +33,7 @@ import results.WrappedError;
 import segments.Chunk;
 import segments.SeekPosition;
 import segments.SegmentIndex;
-import strings.Durations;
+import time.Durations;
 import timeouts.SegmentNode;
 import util.ChunkSink;
 import util.PlatformInfo;

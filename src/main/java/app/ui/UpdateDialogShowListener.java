@@ -7,7 +7,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import app.listeners.ClickHandler;
+
 
 public final class UpdateDialogShowListener implements DialogInterface.OnShowListener {
     public final UpdateChecker c;

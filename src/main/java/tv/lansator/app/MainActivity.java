@@ -45,7 +45,7 @@ import app.ui.NetworkStateCallback;
 import app.ui.PlaybackControls;
 import app.ui.PlaybackRunnable;
 import app.ui.PlaybackUtils;
-import ui.PlayerEventListener;
+import app.ui.PlayerEventListener;
 import app.ui.ResizingFrameLayout;
 import app.ui.ScrapHeapRecycler;
 import app.ui.SearchTextWatcher;

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package app.dispatch;
+
+public class AudioRouteState {
+    public ChannelSet attributes;
+    public Context context;
+    public boolean routedDevice;
+    public <R> R supportedEncodings() {
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package app.dispatch;
+
+public class Cache {
+    public <R> R get(app.loader.PooledKey a0) {
+        return null;
+    }
+    public void put(app.loader.PooledKey a0, app.loader.UrlModel a1) {
+    }
+}

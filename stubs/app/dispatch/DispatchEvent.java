@@ -1,0 +1,14 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package app.dispatch;
+
+public class DispatchEvent {
+    public DispatchEvent(app.dispatch.EventDispatcher a0, app.dispatch.ReleaseEvent a1, int a2) {
+    }
+    public DispatchEvent(app.dispatch.EventDispatcher a0, long a1) {
+    }
+    public DispatchEvent() {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package app.dispatch;
+
+public class ResultTask {
+    public ResultTask(app.ui.InstallationReporter a0, boolean a1, int a2) {
+    }
+    public ResultTask() {
+    }
+}

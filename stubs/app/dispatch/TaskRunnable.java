@@ -1,0 +1,19 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package app.dispatch;
+
+public class TaskRunnable {
+    public TaskRunnable(int a0, util.ReleaseHandle a1) {
+    }
+    public TaskRunnable(int a0, app.ui.InstallationReporter a1) {
+    }
+    public TaskRunnable(int a0, app.ui.PlaybackControls a1) {
+    }
+    public TaskRunnable() {
+    }
+    public <R> R run() {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package app.image;
+
+public class UriFetcher {
+    public UriFetcher(android.content.Context a0, app.loader.ModelLoader a1, app.loader.ModelLoader a2, android.net.Uri a3, int a4, int a5, app.options.LoadOptions a6, java.lang.Class a7) {
+    }
+    public UriFetcher() {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package app.loader;
+
+public class GlideUrl {
+    public GlideUrl(java.lang.String a0, app.loader.LazyHeaders a1) {
+    }
+    public GlideUrl() {
+    }
+}

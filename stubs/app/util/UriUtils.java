@@ -1,0 +1,11 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package app.util;
+
+public class UriUtils {
+    public static boolean isMediaStoreUri(android.net.Uri a0) {
+        return false;
+    }
+}

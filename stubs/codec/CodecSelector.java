@@ -1,0 +1,11 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package codec;
+
+public class CodecSelector {
+    public static <R> R getDecoderInfos(java.lang.Object a0, media.FormatHolder a1, boolean a2, boolean a3) {
+        return null;
+    }
+}

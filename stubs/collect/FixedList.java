@@ -1,0 +1,18 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package collect;
+
+public class FixedList {
+    public Object length;
+    public <R> R get(int a0) {
+        return null;
+    }
+    public static <R> R copyOf(collect.BuiltList a0) {
+        return null;
+    }
+    public static <R> R of(media.MediaEntry a0) {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package collect;
+
+public class FixedListBuilder {
+    public FixedListBuilder(int a0) {
+    }
+    public FixedListBuilder() {
+    }
+    public void add(android.net.Uri a0) {
+    }
+    public <R> R build() {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package collect;
+
+public class FixedListIterator {
+    public boolean hasNext() {
+        return false;
+    }
+    public <R> R next() {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package collect;
+
+public class FixedMap {
+    public boolean containsKey(boolean a0) {
+        return false;
+    }
+    public <R> R get(boolean a0) {
+        return null;
+    }
+}

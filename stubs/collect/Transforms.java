@@ -1,0 +1,11 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package collect;
+
+public class Transforms {
+    public static <R> R transform(java.lang.Object a0, app.dispatch.MultiTaskHandler a1) {
+        return null;
+    }
+}

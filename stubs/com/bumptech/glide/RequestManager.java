@@ -1,0 +1,12 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package com.bumptech.glide;
+
+public class RequestManager {
+    public Object context;
+    public Object glide;
+    public void clear(target.ImageTarget a0) {
+    }
+}

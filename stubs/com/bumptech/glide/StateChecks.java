@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package com.bumptech.glide;
+
+public class StateChecks {
+    public static <R> R checkCondition(java.lang.String a0, boolean a1) {
+        return null;
+    }
+    public static void checkState(boolean a0) {
+    }
+}

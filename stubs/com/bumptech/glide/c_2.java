@@ -1,0 +1,18 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package com.bumptech.glide;
+
+public class c_2 {
+    public static void h(java.lang.String a0, boolean a1) {
+    }
+    public static void i(boolean a0) {
+    }
+    public static void j(boolean a0, java.lang.String a1, long a2) {
+    }
+    public static void t(boolean a0) {
+    }
+    public static void u(int a0, int a1) {
+    }
+}

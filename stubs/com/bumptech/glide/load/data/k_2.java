@@ -1,0 +1,12 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package com.bumptech.glide.load.data;
+
+public class k_2 {
+    public k_2(app.loader.UrlModel a0, int a1) {
+    }
+    public k_2() {
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package com.bumptech.glide.manager;
+
+public class RenderersSetup {
+    public boolean fallbackEnabled;
+    public RenderersSetup(tv.lansator.app.MainActivity a0) {
+    }
+    public RenderersSetup() {
+    }
+}

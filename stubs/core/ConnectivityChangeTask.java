@@ -1,0 +1,12 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package core;
+
+public class ConnectivityChangeTask {
+    public ConnectivityChangeTask(app.ui.NetworkStateCallback a0, boolean a1) {
+    }
+    public ConnectivityChangeTask() {
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the HTTP client library that the app's code was folded with: a thin layer that
+ * hands each call on to okhttp3 and keeps only the members the app calls.
+ */
+package lists;
+
+import java.util.Collections;
+import java.util.List;
+
+public class ListFactory {
+    public static List listOf(Object value) {
+        return Collections.singletonList(value);
+    }
+}

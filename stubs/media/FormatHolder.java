@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package media;
+
+public class FormatHolder {
+    public Object format;
+    public FormatHolder(media.FormatBuilder a0) {
+    }
+    public FormatHolder() {
+    }
+}

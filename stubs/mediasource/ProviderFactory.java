@@ -1,0 +1,14 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package mediasource;
+
+public class ProviderFactory {
+    public ProviderFactory(int a0, mediasource.SourceFactory a1) {
+    }
+    public ProviderFactory(int a0, playback.BufferLoadControl a1) {
+    }
+    public ProviderFactory() {
+    }
+}

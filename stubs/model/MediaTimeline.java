@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package model;
+
+public class MediaTimeline {
+    public void fillPeriod(java.lang.Object a0, model.PeriodInfo a1) {
+    }
+    public boolean isEmpty() {
+        return false;
+    }
+}

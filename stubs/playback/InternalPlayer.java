@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package playback;
+
+public class InternalPlayer {
+    public Object clock;
+    public HandlerProxy handler;
+    public boolean playbackLooper;
+    public Object releaseTimeoutMs;
+    public boolean released;
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package playback;
+
+public class PlayerBuilder {
+    public boolean built;
+    public ProviderFactory loadControl;
+    public ProviderFactory mediaSourceFactory;
+    public PlayerBuilder(tv.lansator.app.MainActivity a0, com.bumptech.glide.manager.RenderersSetup a1) {
+    }
+    public PlayerBuilder() {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package player;
+
+public class SourceListUpdate {
+    public SourceListUpdate(java.util.ArrayList a0, source.RandomShuffleOrder a1, int a2, long a3) {
+    }
+    public SourceListUpdate() {
+    }
+}

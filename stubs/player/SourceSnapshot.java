@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package player;
+
+public class SourceSnapshot {
+    public Object timeline;
+    public SourceSnapshot(java.lang.Object a0, java.lang.Object a1) {
+    }
+    public SourceSnapshot() {
+    }
+}

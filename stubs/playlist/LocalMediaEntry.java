@@ -1,0 +1,19 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package playlist;
+
+public class LocalMediaEntry {
+    public boolean forceReload;
+    public boolean loadPending;
+    public Object overrideIds;
+    public boolean tracker;
+    public boolean uri;
+    public LocalMediaEntry(java.lang.Object a0, android.net.Uri a1, java.lang.String a2) {
+    }
+    public LocalMediaEntry() {
+    }
+    public void load(android.net.Uri a0) {
+    }
+}

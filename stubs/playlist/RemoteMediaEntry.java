@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package playlist;
+
+public class RemoteMediaEntry {
+    public Object info;
+    public HashMap localEntries;
+    public Object tracker;
+    public static void refresh(playlist.RemoteMediaEntry a0, android.net.Uri a1, boolean a2) {
+    }
+}

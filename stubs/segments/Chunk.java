@@ -1,0 +1,12 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package segments;
+
+public class Chunk {
+    public Chunk(long a0, long a1, java.util.List a2) {
+    }
+    public Chunk() {
+    }
+}

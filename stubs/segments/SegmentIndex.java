@@ -1,0 +1,20 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package segments;
+
+public class SegmentIndex {
+    public <R> R indexOf(long a0) {
+        return null;
+    }
+    public <R> R samplesAt(long a0) {
+        return null;
+    }
+    public long size() {
+        return 0;
+    }
+    public <R> R timeAt(int a0) {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package selection;
+
+public class SelectionParametersBuilder {
+    public SelectionParametersBuilder(selection.SelectionParameters a0) {
+    }
+    public SelectionParametersBuilder() {
+    }
+    public <R> R build() {
+        return null;
+    }
+    public void clear() {
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package source;
+
+public class RandomShuffleOrder {
+    public Object random;
+    public RandomShuffleOrder(java.util.Random a0) {
+    }
+    public RandomShuffleOrder() {
+    }
+    public <R> R withInserted(int a0) {
+        return null;
+    }
+}

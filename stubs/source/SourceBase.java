@@ -1,0 +1,11 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package source;
+
+public class SourceBase {
+    public <R> R handleUpdate(events.SourceUpdate a0) {
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package steering;
+
+public class CancellableTask {
+    public Object activeConfig;
+    public Object audioEntries;
+    public Object excludedIds;
+    public HashSet knownIds;
+    public OutputHolder registryHolder;
+    public Object renditionMappings;
+    public Object started;
+    public Object subtitleEntries;
+    public Object variantEntries;
+    public void scheduleUpdate(long a0) {
+    }
+    public static <R> R buildReplacedUri(android.net.Uri a0, pathway.UriReplacement a1) {
+        return null;
+    }
+    public static void cloneEntries(pathway.PathwayClone a0, java.lang.Object a1, collect.FixedListBuilder a2, collect.FixedListBuilder a3) {
+    }
+}

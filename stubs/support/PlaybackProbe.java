@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package support;
+
+public class PlaybackProbe {
+    public Object config;
+    public Object result;
+    public <R> R evaluate(util.HttpDataSourceFactory a0, java.lang.Object a1, int a2) {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package support;
+
+public class TimeUtil {
+    public static <R> R msToUs(long a0) {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package text;
+
+public class SpeakerSpan {
+    public static String KEY_NAME;
+    public Object name;
+    public SpeakerSpan(java.lang.String a0) {
+    }
+    public SpeakerSpan() {
+    }
+}

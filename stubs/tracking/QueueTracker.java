@@ -1,0 +1,18 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package tracking;
+
+public class QueueTracker {
+    public Object currentId;
+    public Object firstId;
+    public Object period;
+    public Object queue;
+    public Object readingId;
+    public void update(java.lang.Object a0) {
+    }
+    public static <R> R resolveCurrent(playback.PlayerEngine a0, collect.FixedList a1, media.MediaPeriodKey a2, model.PeriodInfo a3) {
+        return null;
+    }
+}

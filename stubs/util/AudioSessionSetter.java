@@ -1,0 +1,12 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package util;
+
+public class AudioSessionSetter {
+    public AudioSessionSetter(session.AudioSessionHolder a0, java.lang.Integer a1, int a2) {
+    }
+    public AudioSessionSetter() {
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package util;
+
+public class HandlerWrapper {
+    public Object handler;
+    public <R> R obtainMessage(int a0, int a1, int a2) {
+        return null;
+    }
+    public void post(util.AudioSessionSetter a0) {
+    }
+}

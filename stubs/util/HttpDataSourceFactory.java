@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package util;
+
+public class HttpDataSourceFactory {
+    public Object heldLock;
+    public HttpDataSourceFactory(http.HttpClient a0) {
+    }
+    public HttpDataSourceFactory() {
+    }
+}

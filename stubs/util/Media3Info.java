@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package util;
+
+public class Media3Info {
+    public static Object deviceInfo;
+    public static String summary;
+    public static <R> R usToMs(long a0) {
+        return null;
+    }
+}

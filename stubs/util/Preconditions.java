@@ -1,0 +1,14 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package util;
+
+public class Preconditions {
+    public static void checkNotNull(com.bumptech.glide.load.data.e_2 a0, java.lang.String a1) {
+    }
+    public static void checkNotNull(java.util.List a0, java.lang.String a1) {
+    }
+    public static void checkNotNull(load.Key a0, java.lang.String a1) {
+    }
+}
