@@ -3,6 +3,9 @@
  * members that code calls and is not run by the app.
  */
 package analytics;
+import playback.PlayerEngine;
+import tracking.QueueTracker;
+
 
 public class AnalyticsCollector {
     public PlayerEngine player;

@@ -3,6 +3,9 @@
  * members that code calls and is not run by the app.
  */
 package analytics;
+import app.dispatch.PendingEvent;
+import source.PeriodId;
+
 
 public class AnalyticsDispatcher {
     public Object queue;

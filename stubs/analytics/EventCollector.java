@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package analytics;
+import util.HandlerProxy;
+
 
 public class EventCollector {
     public HandlerProxy handler;

@@ -1,11 +1,9 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the image loader's downsample strategies; the stand-in scales through the
+ * transformation alone, so these only name the choice.
  */
 package bitmap;
 
-public class DownsampleStrategy {
-    public static Object CENTER_INSIDE;
-    public static Object CENTER_OUTSIDE;
-    public static Object FIT_CENTER;
+public enum DownsampleStrategy {
+    FIT_CENTER, CENTER_INSIDE, CENTER_OUTSIDE
 }

@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package callbacks;
+import app.ui.PlaybackControls;
+
 
 public class AnimationUpdateListener {
     public AnimationUpdateListener(app.ui.PlaybackControls a0, int a1) {

@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package codec;
+import media.FormatHolder;
+
 
 public class CodecSelector {
     public static <R> R getDecoderInfos(java.lang.Object a0, media.FormatHolder a1, boolean a2, boolean a3) {

@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package collect;
+import media.MediaEntry;
+
 
 public class FixedList {
     public Object length;

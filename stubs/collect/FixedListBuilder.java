@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package collect;
+import android.net.Uri;
+
 
 public class FixedListBuilder {
     public FixedListBuilder(int a0) {

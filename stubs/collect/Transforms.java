@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package collect;
+import app.dispatch.MultiTaskHandler;
+
 
 public class Transforms {
     public static <R> R transform(java.lang.Object a0, app.dispatch.MultiTaskHandler a1) {

@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package common;
+import state.StateHolder;
+
 
 public class StateNotifier {
     public StateNotifier(state.StateHolder a0, java.lang.Object a1, int a2) {

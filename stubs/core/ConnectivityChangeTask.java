@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package core;
+import app.ui.NetworkStateCallback;
+
 
 public class ConnectivityChangeTask {
     public ConnectivityChangeTask(app.ui.NetworkStateCallback a0, boolean a1) {

@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package core;
+import media.PlaybackSnapshot;
+
 
 public class PlayerImpl {
     public PlaybackSnapshot playbackState;

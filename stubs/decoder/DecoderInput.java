@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package decoder;
+import java.nio.ByteBuffer;
+
 
 public class DecoderInput {
     public ByteBuffer outputBytes;

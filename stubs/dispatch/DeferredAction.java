@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package dispatch;
+import analytics.EventCollector;
+
 
 public class DeferredAction {
     public DeferredAction(int a0, analytics.EventCollector a1) {

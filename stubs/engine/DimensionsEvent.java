@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package engine;
+import model.VideoDimensions;
+
 
 public class DimensionsEvent {
     public DimensionsEvent(model.VideoDimensions a0) {

@@ -1,9 +1,8 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the image loader's disk cache strategies; the stand-in keeps a memory cache only.
  */
 package engine;
 
-public class DiskCacheStrategy {
-    public static Object b;
+public enum DiskCacheStrategy {
+    a, b
 }

@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package engine;
+import analytics.AnalyticsCollector;
+
 
 public class QueueUpdater {
     public AnalyticsCollector collector;

@@ -1,9 +1,8 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the image loader's GIF option keys; the stand-in decodes the first frame only.
  */
 package gif;
 
-public class GifOptions {
-    public static Object DISABLE_ANIMATION;
+public final class GifOptions {
+    public static final String DISABLE_ANIMATION = "gif.DisableAnimation";
 }

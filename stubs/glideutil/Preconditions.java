@@ -1,10 +1,11 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the image loader's argument check.
  */
 package glideutil;
 
-public class Preconditions {
-    public static void checkNotNull(android.widget.ImageView a0) {
+public final class Preconditions {
+    public static <T> T checkNotNull(T value) {
+        if (value == null) throw new NullPointerException("Argument must not be null");
+        return value;
     }
 }

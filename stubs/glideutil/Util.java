@@ -1,10 +1,14 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the image loader's thread check.
  */
 package glideutil;
 
-public class Util {
+import android.os.Looper;
+
+public final class Util {
     public static void assertMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalArgumentException("You must call this method on the main thread");
+        }
     }
 }

@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package media;
+import java.util.HashSet;
+
 
 public class LibraryInfo {
     public static HashSet modules;

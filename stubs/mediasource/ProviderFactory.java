@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package mediasource;
+import playback.BufferLoadControl;
+
 
 public class ProviderFactory {
     public ProviderFactory(int a0, mediasource.SourceFactory a1) {

@@ -3,6 +3,9 @@
  * members that code calls and is not run by the app.
  */
 package mediasource;
+import extraction.ExtractorsProvider;
+import util.HttpDataSourceFactory;
+
 
 public class SourceFactory {
     public SourceFactory(util.HttpDataSourceFactory a0, extraction.ExtractorsProvider a1) {

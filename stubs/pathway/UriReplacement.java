@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package pathway;
+import collect.FixedMap;
+
 
 public class UriReplacement {
     public FixedMap perRenditionUris;

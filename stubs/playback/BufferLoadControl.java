@@ -3,6 +3,9 @@
  * members that code calls and is not run by the app.
  */
 package playback;
+import allocation.BufferAllocator;
+import java.util.HashMap;
+
 
 public class BufferLoadControl {
     public BufferLoadControl(allocation.BufferAllocator a0, int a1, int a2, int a3, int a4, int a5, int a6, int a7, int a8, int a9, boolean a10, java.util.HashMap a11) {

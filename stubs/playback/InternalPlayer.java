@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package playback;
+import util.HandlerProxy;
+
 
 public class InternalPlayer {
     public Object clock;

@@ -3,6 +3,10 @@
  * members that code calls and is not run by the app.
  */
 package playback;
+import com.bumptech.glide.manager.RenderersSetup;
+import mediasource.ProviderFactory;
+import tv.lansator.app.MainActivity;
+
 
 public class PlayerBuilder {
     public boolean built;

@@ -3,6 +3,16 @@
  * members that code calls and is not run by the app.
  */
 package playback;
+import android.view.Surface;
+import app.ui.PlayerEventAdapter;
+import media.AudioSettings;
+import model.PeriodInfo;
+import player.PlaylistTimeline;
+import playerview.DeviceIdTracker;
+import session.AudioSessionHolder;
+import source.RandomShuffleOrder;
+import util.PlayerBinding;
+
 
 public class PlayerEngine {
     public Object analyticsCollector;
@@ -24,7 +34,7 @@ public class PlayerEngine {
     public Object pendingDiscontinuityReason;
     public int pendingOperationAcks;
     public PeriodInfo period;
-    public boolean playbackInfo;
+    public playback.PlaybackState playbackInfo;
     public PlayerBinding playerBinding;
     public boolean released;
     public int shuffleModeEnabled;

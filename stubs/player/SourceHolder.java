@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package player;
+import source.StreamSource;
+
 
 public class SourceHolder {
     public Object mediaSource;

@@ -3,6 +3,9 @@
  * members that code calls and is not run by the app.
  */
 package player;
+import java.util.ArrayList;
+import source.RandomShuffleOrder;
+
 
 public class SourceListUpdate {
     public SourceListUpdate(java.util.ArrayList a0, source.RandomShuffleOrder a1, int a2, long a3) {

@@ -3,6 +3,10 @@
  * members that code calls and is not run by the app.
  */
 package playerview;
+import app.ui.MainActivityRef;
+import playback.PlayerEngine;
+import tv.lansator.app.MainActivity;
+
 
 public class PlayerView {
     public PlayerView(tv.lansator.app.MainActivity a0) {

@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package playlist;
+import android.net.Uri;
+
 
 public class LocalMediaEntry {
     public boolean forceReload;

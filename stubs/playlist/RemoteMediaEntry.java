@@ -3,6 +3,9 @@
  * members that code calls and is not run by the app.
  */
 package playlist;
+import android.net.Uri;
+import java.util.HashMap;
+
 
 public class RemoteMediaEntry {
     public Object info;

@@ -1,23 +1,91 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the image loader's request options: size override, transformation, priority,
+ * placeholder and error drawables. Each setter changes this object and returns it.
  */
 package request;
 
-public class BaseRequestOptions {
-    public <R> R l() {
-        return null;
+import android.graphics.drawable.Drawable;
+
+import bitmap.Transformation;
+import com.bumptech.glide.Priority;
+
+public class BaseRequestOptions implements Cloneable {
+    public int fields;
+    public int overrideWidth = -1;
+    public int overrideHeight = -1;
+    public Transformation transformation;
+    public Priority priority = Priority.NORMAL;
+    public Drawable placeholder;
+    public Drawable errorDrawable;
+
+    public static boolean isSet(int fields, int flag) {
+        return (fields & flag) != 0;
     }
-    public <R> R m(android.graphics.drawable.Drawable a0) {
-        return null;
+
+    public BaseRequestOptions diskCacheStrategy(Object strategy) {
+        return this;
     }
-    public <R> R scaleOnlyTransform(java.lang.Object a0, bitmap.FitCenter a1, boolean a2) {
-        return null;
+
+    public BaseRequestOptions scaleOnlyTransform(Object strategy, Transformation transformation, boolean required) {
+        return j(strategy, transformation);
     }
-    public <R> R set(java.lang.Object a0, java.lang.Boolean a1) {
-        return null;
+
+    public BaseRequestOptions j(Object strategy, Transformation transformation) {
+        this.transformation = transformation;
+        fields |= 2048;
+        return this;
     }
-    public static boolean isSet(boolean a0, int a1) {
-        return false;
+
+    public BaseRequestOptions override(int width, int height) {
+        overrideWidth = width;
+        overrideHeight = height;
+        return this;
+    }
+
+    public BaseRequestOptions set(Object option, Object value) {
+        return this;
+    }
+
+    public BaseRequestOptions priority(Priority priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    /** Placeholder drawable. */
+    public BaseRequestOptions m(Drawable drawable) {
+        placeholder = drawable;
+        return this;
+    }
+
+    /** Error drawable. */
+    public BaseRequestOptions f(Drawable drawable) {
+        errorDrawable = drawable;
+        return this;
+    }
+
+    /** No placeholder. */
+    public BaseRequestOptions l() {
+        placeholder = null;
+        return this;
+    }
+
+    /** No error drawable. */
+    public BaseRequestOptions e() {
+        errorDrawable = null;
+        return this;
+    }
+
+    /** Keeps the options as they are (no further change). */
+    public BaseRequestOptions g() {
+        return this;
+    }
+
+    @Override
+    public BaseRequestOptions clone() {
+        try {
+            return (BaseRequestOptions) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

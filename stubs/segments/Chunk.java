@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package segments;
+import java.util.List;
+
 
 public class Chunk {
     public Chunk(long a0, long a1, java.util.List a2) {

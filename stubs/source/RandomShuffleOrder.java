@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package source;
+import java.util.Random;
+
 
 public class RandomShuffleOrder {
     public Object random;

@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package source;
+import events.SourceUpdate;
+
 
 public class SourceBase {
     public <R> R handleUpdate(events.SourceUpdate a0) {

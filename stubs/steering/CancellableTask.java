@@ -3,6 +3,13 @@
  * members that code calls and is not run by the app.
  */
 package steering;
+import android.net.Uri;
+import app.dispatch.OutputHolder;
+import collect.FixedListBuilder;
+import java.util.HashSet;
+import pathway.PathwayClone;
+import pathway.UriReplacement;
+
 
 public class CancellableTask {
     public Object activeConfig;

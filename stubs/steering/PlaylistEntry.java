@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package steering;
+import android.net.Uri;
+
 
 public class PlaylistEntry {
     public Uri uri;

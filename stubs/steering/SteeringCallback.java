@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package steering;
+import app.dispatch.OutputHolder;
+
 
 public class SteeringCallback {
     public OutputHolder output;

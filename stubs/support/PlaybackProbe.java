@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package support;
+import util.HttpDataSourceFactory;
+
 
 public class PlaybackProbe {
     public Object config;

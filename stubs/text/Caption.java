@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package text;
+import android.graphics.Bitmap;
+
 
 public class Caption {
     public static byte[] KEY_BITMAP_BYTES;

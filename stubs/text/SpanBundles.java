@@ -3,12 +3,14 @@
  * members that code calls and is not run by the app.
  */
 package text;
+import android.os.Bundle;
+
 
 public class SpanBundles {
     public static int KEY_END;
     public static int KEY_FLAGS;
     public static Bundle KEY_PARAMS;
-    public static int KEY_START;
+    public static java.lang.String KEY_START;
     public static Object KEY_TYPE;
     public static <R> R bundleSpan(android.text.Spanned a0, text.AnnotationSpan a1, int a2, android.os.Bundle a3) {
         return null;

@@ -3,6 +3,11 @@
  * members that code calls and is not run by the app.
  */
 package tracking;
+import collect.FixedList;
+import media.MediaPeriodKey;
+import model.PeriodInfo;
+import playback.PlayerEngine;
+
 
 public class QueueTracker {
     public Object currentId;

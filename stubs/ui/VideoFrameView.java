@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package ui;
+import android.graphics.Bitmap;
+
 
 public class VideoFrameView {
     public static void showBitmap(ui.VideoFrameView a0, android.graphics.Bitmap a1) {

@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package util;
+import session.AudioSessionHolder;
+
 
 public class AudioSessionSetter {
     public AudioSessionSetter(session.AudioSessionHolder a0, java.lang.Integer a1, int a2) {

@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package util;
+import segments.Chunk;
+
 
 public class ChunkSink {
     public void accept(segments.Chunk a0) {

@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package util;
+import dispatch.DeferredAction;
+
 
 public class HandlerProxy {
     public Object handler;

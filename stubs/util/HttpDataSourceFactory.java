@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package util;
+import http.HttpClient;
+
 
 public class HttpDataSourceFactory {
     public Object heldLock;

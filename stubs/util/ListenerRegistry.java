@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package util;
+import app.dispatch.Event;
+
 
 public class ListenerRegistry {
     public void flushEvents() {

@@ -3,6 +3,9 @@
  * members that code calls and is not run by the app.
  */
 package util;
+import java.util.List;
+import load.Key;
+
 
 public class Preconditions {
     public static void checkNotNull(com.bumptech.glide.load.data.e_2 a0, java.lang.String a1) {

@@ -3,6 +3,9 @@
  * members that code calls and is not run by the app.
  */
 package video;
+import android.graphics.SurfaceTexture;
+import android.view.Surface;
+
 
 public class SurfaceTextureHolder {
     public Object listeners;

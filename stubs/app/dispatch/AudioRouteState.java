@@ -3,11 +3,15 @@
  * members that code calls and is not run by the app.
  */
 package app.dispatch;
+import android.content.Context;
+import android.media.AudioDeviceInfo;
+import model.ChannelSet;
+
 
 public class AudioRouteState {
     public ChannelSet attributes;
     public Context context;
-    public boolean routedDevice;
+    public android.media.AudioDeviceInfo routedDevice;
     public <R> R supportedEncodings() {
         return null;
     }

@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package app.dispatch;
+import java.util.concurrent.ExecutorService;
+
 
 public class AudioTrackHolder {
     public static int pendingReleaseCount;

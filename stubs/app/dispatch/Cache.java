@@ -3,6 +3,9 @@
  * members that code calls and is not run by the app.
  */
 package app.dispatch;
+import app.loader.PooledKey;
+import app.loader.UrlModel;
+
 
 public class Cache {
     public <R> R get(app.loader.PooledKey a0) {

@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package app.dispatch;
+import app.ui.InstallationReporter;
+
 
 public class CallbackTask {
     public CallbackTask(int a0, app.ui.InstallationReporter a1) {

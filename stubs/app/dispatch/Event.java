@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package app.dispatch;
+import media.AudioSettings;
+
 
 public class Event {
     public Event(int a0, media.AudioSettings a1) {

@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package app.dispatch;
+import android.os.Handler;
+
 
 public class EventDispatcher {
     public Handler handler;

@@ -3,6 +3,9 @@
  * members that code calls and is not run by the app.
  */
 package app.dispatch;
+import analytics.EventTime;
+import engine.EventSessionLock;
+
 
 public class PendingEvent {
     public PendingEvent(analytics.EventTime a0, engine.EventSessionLock a1, int a2) {

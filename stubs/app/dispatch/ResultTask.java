@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package app.dispatch;
+import app.ui.InstallationReporter;
+
 
 public class ResultTask {
     public ResultTask(app.ui.InstallationReporter a0, boolean a1, int a2) {

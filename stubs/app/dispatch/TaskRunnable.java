@@ -3,6 +3,10 @@
  * members that code calls and is not run by the app.
  */
 package app.dispatch;
+import app.ui.InstallationReporter;
+import app.ui.PlaybackControls;
+import util.ReleaseHandle;
+
 
 public class TaskRunnable {
     public TaskRunnable(int a0, util.ReleaseHandle a1) {

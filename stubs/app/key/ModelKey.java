@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package app.key;
+import android.net.Uri;
+
 
 public class ModelKey {
     public ModelKey(android.net.Uri a0) {

@@ -1,12 +1,14 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the image loader's URL model: a URL and the headers sent with it.
  */
 package app.loader;
 
-public class GlideUrl {
-    public GlideUrl(java.lang.String a0, app.loader.LazyHeaders a1) {
-    }
-    public GlideUrl() {
+public final class GlideUrl {
+    public final String url;
+    public final LazyHeaders headers;
+
+    public GlideUrl(String url, LazyHeaders headers) {
+        this.url = url;
+        this.headers = headers;
     }
 }

@@ -1,12 +1,28 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the image loader's request headers, built from header name to value list.
  */
 package app.loader;
 
-public class LazyHeaders {
-    public LazyHeaders(java.lang.Object a0) {
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class LazyHeaders {
+    public final Map<String, List<StringHeaderFactory>> headers;
+
+    public LazyHeaders(Map headers) {
+        this.headers = headers;
     }
-    public LazyHeaders() {
+
+    /** Each header's values joined with commas. */
+    public Map<String, String> values() {
+        Map<String, String> out = new LinkedHashMap<>();
+        for (Map.Entry<String, List<StringHeaderFactory>> entry : headers.entrySet()) {
+            List<String> parts = new ArrayList<>();
+            for (StringHeaderFactory factory : entry.getValue()) parts.add(factory.value);
+            out.put(entry.getKey(), String.join(",", parts));
+        }
+        return out;
     }
 }

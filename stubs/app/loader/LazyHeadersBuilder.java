@@ -1,10 +1,12 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the image loader's header builder: header name to its list of values.
  */
 package app.loader;
 
-public class LazyHeadersBuilder {
-    public boolean copyOnModify;
-    public Object headers;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class LazyHeadersBuilder {
+    public Map headers = new HashMap();
+    public boolean copyOnModify = true;
 }

@@ -3,6 +3,9 @@
  * members that code calls and is not run by the app.
  */
 package app.loader;
+import java.util.ArrayList;
+import playerview.DeviceIdTracker;
+
 
 public class MultiModelLoader {
     public MultiModelLoader(java.util.ArrayList a0, core.DeviceIdTracker a1, int a2) {

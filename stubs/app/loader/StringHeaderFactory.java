@@ -1,12 +1,12 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the image loader's fixed header value.
  */
 package app.loader;
 
-public class StringHeaderFactory {
-    public StringHeaderFactory(java.lang.String a0) {
-    }
-    public StringHeaderFactory() {
+public final class StringHeaderFactory {
+    public final String value;
+
+    public StringHeaderFactory(String value) {
+        this.value = value;
     }
 }

@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package app.util;
+import android.net.Uri;
+
 
 public class UriUtils {
     public static boolean isMediaStoreUri(android.net.Uri a0) {

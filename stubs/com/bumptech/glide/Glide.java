@@ -1,11 +1,29 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the image loader's entry point: one RequestManager per context, and the shared
+ * worker threads and memory cache that the stand-in requests use.
  */
 package com.bumptech.glide;
 
-public class Glide {
-    public static <R> R with(tv.lansator.app.MainActivity a0) {
-        return null;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class Glide {
+    static final Glide INSTANCE = new Glide();
+    static final WeakHashMap<Context, RequestManager> MANAGERS = new WeakHashMap<>();
+    final ExecutorService executor = Executors.newFixedThreadPool(2);
+    final LruCache<String, Bitmap> memoryCache = new LruCache<>(64);
+
+    public static synchronized RequestManager with(Context context) {
+        RequestManager manager = MANAGERS.get(context);
+        if (manager == null) {
+            manager = new RequestManager(INSTANCE, context);
+            MANAGERS.put(context, manager);
+        }
+        return manager;
     }
 }

@@ -1,10 +1,8 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the image loader's request priority.
  */
 package com.bumptech.glide;
 
-public class Priority {
-    public static BaseRequestOptions HIGH;
-    public static Object LOW;
+public enum Priority {
+    IMMEDIATE, HIGH, NORMAL, LOW
 }

@@ -1,35 +1,134 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the image loader's request builder. into (B) fetches the model URL with its
+ * headers on a worker thread, decodes the bitmap, applies the size and transformation, and hands
+ * it to the target on the main thread, then tells the listener set with C.
  */
 package com.bumptech.glide;
 
-public class RequestBuilder {
-    public Object A;
-    public boolean fields;
-    public Class transcodeClass;
-    public RequestBuilder(java.lang.Object a0, com.bumptech.glide.RequestManager a1, java.lang.Class a2, java.lang.Object a3) {
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+
+import app.loader.GlideUrl;
+import app.ui.ImageLoadTask;
+import request.BaseRequestOptions;
+import target.Target;
+
+public class RequestBuilder extends BaseRequestOptions {
+    public final Glide glide;
+    public final RequestManager A;
+    public final Class transcodeClass;
+    public final Context context;
+    public GlideUrl model;
+    public ImageLoadTask listener;
+
+    public RequestBuilder(Glide glide, RequestManager manager, Class transcodeClass, Context context) {
+        this.glide = glide;
+        this.A = manager;
+        this.transcodeClass = transcodeClass;
+        this.context = context;
     }
-    public RequestBuilder() {
+
+    /** Sets the model to load. */
+    public RequestBuilder D(GlideUrl model) {
+        this.model = model;
+        return this;
     }
-    public void B(target.ImageTarget a0, request.BaseRequestOptions a1) {
+
+    /** Sets the listener told when the image is shown. */
+    public RequestBuilder C(ImageLoadTask listener) {
+        this.listener = listener;
+        return this;
     }
-    public void B(target.PreloadTarget a0, com.bumptech.glide.RequestBuilder a1) {
+
+    @Override
+    public RequestBuilder clone() {
+        return (RequestBuilder) super.clone();
     }
-    public void C(app.ui.ImageLoadTask a0) {
+
+    /** Starts loading into the target with the given options. */
+    public void B(Target target, BaseRequestOptions options) {
+        Request request = new Request(this, target, options);
+        target.onLoadStarted(options.placeholder);
+        if (model == null) {
+            target.onLoadFailed(options.errorDrawable);
+            return;
+        }
+        A.start(request);
     }
-    public <R> R D(app.loader.GlideUrl a0) {
-        return null;
-    }
-    public <R> R e() {
-        return null;
-    }
-    public <R> R f(android.graphics.drawable.Drawable a0) {
-        return null;
-    }
-    public <R> R g() {
-        return null;
-    }
-    public void priority(java.lang.Object a0) {
+
+    static final class Request implements Runnable {
+        final RequestBuilder builder;
+        final Target target;
+        final BaseRequestOptions options;
+        final Handler main = new Handler(Looper.getMainLooper());
+        volatile boolean cancelled;
+
+        Request(RequestBuilder builder, Target target, BaseRequestOptions options) {
+            this.builder = builder;
+            this.target = target;
+            this.options = options;
+        }
+
+        String cacheKey() {
+            return builder.model.url + "@" + options.overrideWidth + "x" + options.overrideHeight;
+        }
+
+        void begin() {
+            Bitmap cached = builder.glide.memoryCache.get(cacheKey());
+            if (cached != null) {
+                deliver(cached);
+            } else {
+                builder.glide.executor.execute(this);
+            }
+        }
+
+        @Override
+        public void run() {
+            Bitmap bitmap = null;
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(builder.model.url).openConnection();
+                connection.setConnectTimeout(2500);
+                connection.setReadTimeout(2500);
+                for (Map.Entry<String, String> header : builder.model.headers.values().entrySet()) {
+                    connection.setRequestProperty(header.getKey(), header.getValue());
+                }
+                if (connection.getResponseCode() == 200) {
+                    try (InputStream in = connection.getInputStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
+                }
+                connection.disconnect();
+                if (bitmap != null && options.transformation != null && options.overrideWidth > 0) {
+                    bitmap = options.transformation.transform(bitmap, options.overrideWidth, options.overrideHeight);
+                }
+            } catch (Exception e) {
+                bitmap = null;
+            }
+            if (bitmap != null) {
+                builder.glide.memoryCache.put(cacheKey(), bitmap);
+            }
+            Bitmap result = bitmap;
+            main.post(() -> {
+                if (result != null) {
+                    deliver(result);
+                } else if (!cancelled) {
+                    target.onLoadFailed(options.errorDrawable);
+                }
+            });
+        }
+
+        void deliver(Bitmap bitmap) {
+            if (cancelled) return;
+            target.onResourceReady(bitmap);
+            if (builder.listener != null) builder.listener.onLoaded();
+        }
     }
 }

@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package com.bumptech.glide.manager;
+import tv.lansator.app.MainActivity;
+
 
 public class RenderersSetup {
     public boolean fallbackEnabled;

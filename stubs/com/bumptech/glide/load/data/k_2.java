@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package com.bumptech.glide.load.data;
+import app.loader.UrlModel;
+
 
 public class k_2 {
     public k_2(app.loader.UrlModel a0, int a1) {
