@@ -5,10 +5,11 @@
 package analytics;
 import app.dispatch.PendingEvent;
 import source.PeriodId;
+import tracking.QueueTracker;
 
 
 public class AnalyticsDispatcher {
-    public Object queue;
+    public tracking.QueueTracker queue;
     public <R> R eventTimeFor(source.PeriodId a0) {
         return null;
     }

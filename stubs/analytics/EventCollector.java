@@ -7,5 +7,5 @@ import util.HandlerProxy;
 
 
 public class EventCollector {
-    public HandlerProxy handler;
+    public util.HandlerProxy handler;
 }

@@ -5,5 +5,6 @@
 package analytics;
 
 public class PlayerKey {
-    public static Object UNSET;
+    public static analytics.PlayerKey UNSET;
+    public String name;
 }

@@ -5,14 +5,14 @@
 package bits;
 
 public class BitReader {
-    public boolean bitsLeft() {
+    public int bitsLeft() {
+        return 0;
+    }
+    public int readBits(int a0) {
+        return 0;
+    }
+    public boolean readBoolean() {
         return false;
-    }
-    public <R> R readBits(int a0) {
-        return null;
-    }
-    public <R> R readBoolean() {
-        return null;
     }
     public void skipBits(int a0) {
     }

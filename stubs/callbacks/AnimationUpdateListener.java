@@ -6,7 +6,7 @@ package callbacks;
 import app.ui.PlaybackControls;
 
 
-public class AnimationUpdateListener {
+public class AnimationUpdateListener implements android.animation.ValueAnimator.AnimatorUpdateListener {
     public AnimationUpdateListener(app.ui.PlaybackControls a0, int a1) {
     }
     public AnimationUpdateListener() {

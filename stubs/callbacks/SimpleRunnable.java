@@ -4,9 +4,11 @@
  */
 package callbacks;
 
-public class SimpleRunnable {
+public class SimpleRunnable implements Runnable {
     public SimpleRunnable(int a0) {
     }
     public SimpleRunnable() {
+    }
+    public void run() {
     }
 }

@@ -3,7 +3,9 @@
  * members that code calls and is not run by the app.
  */
 package codec;
+import android.media.MediaCodecInfo;
+
 
 public class DecoderInfo {
-    public Object codecInfo;
+    public android.media.MediaCodecInfo codecInfo;
 }

@@ -4,5 +4,5 @@
  */
 package codec;
 
-public class DecoderQueryException {
+public class DecoderQueryException extends Exception {
 }

@@ -5,7 +5,7 @@
 package collect;
 
 public class ArrayFixedList {
-    public Object count;
+    public int count;
     public <R> R get(int a0) {
         return null;
     }

@@ -11,10 +11,15 @@ public class FixedList {
     public <R> R get(int a0) {
         return null;
     }
+    public collect.FixedListIterator listIterator(int a0) {
+        return null;
+    }
     public static <R> R copyOf(collect.BuiltList a0) {
         return null;
     }
     public static <R> R of(media.MediaEntry a0) {
         return null;
+    }
+    public static void x() {
     }
 }

@@ -4,7 +4,7 @@
  */
 package common;
 
-public class DisplayInfoCallback {
+public class DisplayInfoCallback extends android.telephony.TelephonyCallback {
     public DisplayInfoCallback(common.NetworkTypeMonitor a0) {
     }
     public DisplayInfoCallback() {

@@ -3,9 +3,11 @@
  * members that code calls and is not run by the app.
  */
 package common;
+import android.os.Handler;
+
 
 public class LooperHandler {
-    public boolean handler;
+    public android.os.Handler handler;
     public void postTask(common.StateNotifier a0) {
     }
 }

@@ -3,9 +3,11 @@
  * members that code calls and is not run by the app.
  */
 package common;
+import java.util.concurrent.Executor;
+
 
 public class NetworkTypeMonitor {
-    public Object executor;
+    public java.util.concurrent.Executor executor;
     public void updateNetworkType(int a0) {
     }
 }

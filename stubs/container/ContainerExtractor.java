@@ -3,8 +3,10 @@
  * members that code calls and is not run by the app.
  */
 package container;
+import extractor.Extractor;
 
-public class ContainerExtractor {
+
+public class ContainerExtractor implements extractor.Extractor {
     public ContainerExtractor(java.lang.Object a0, int a1) {
     }
     public ContainerExtractor() {

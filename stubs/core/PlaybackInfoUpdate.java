@@ -3,10 +3,12 @@
  * members that code calls and is not run by the app.
  */
 package core;
+import playback.PlaybackState;
+
 
 public class PlaybackInfoUpdate {
-    public Object discontinuityReason;
-    public Object operationAcks;
-    public Object playbackState;
+    public int discontinuityReason;
+    public int operationAcks;
+    public playback.PlaybackState playbackState;
     public boolean positionDiscontinuity;
 }

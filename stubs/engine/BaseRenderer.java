@@ -3,8 +3,13 @@
  * members that code calls and is not run by the app.
  */
 package engine;
+import app.dispatch.EventDispatcher;
+import listeners.RendererCallbacks;
+
 
 public class BaseRenderer {
-    public Object callbacks;
+    public listeners.RendererCallbacks callbacks;
+    public app.dispatch.EventDispatcher eventDispatcher;
     public Object lock;
+    public engine.WakeupListener wakeupListener;
 }

@@ -3,10 +3,11 @@
  * members that code calls and is not run by the app.
  */
 package engine;
+import app.dispatch.Event;
 import model.VideoDimensions;
 
 
-public class DimensionsEvent {
+public class DimensionsEvent extends app.dispatch.Event {
     public DimensionsEvent(model.VideoDimensions a0) {
     }
     public DimensionsEvent() {

@@ -5,5 +5,5 @@
 package engine;
 
 public class PlayerListener {
-    public Object player;
+    public playback.PlayerEngine player;
 }

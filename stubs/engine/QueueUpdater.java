@@ -8,4 +8,6 @@ import analytics.AnalyticsCollector;
 
 public class QueueUpdater {
     public AnalyticsCollector collector;
+    public void stop() {
+    }
 }

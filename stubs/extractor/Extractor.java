@@ -4,5 +4,5 @@
  */
 package extractor;
 
-public class Extractor {
+public interface Extractor {
 }

@@ -5,4 +5,7 @@
 package extractor;
 
 public interface ExtractorFactory {
+    default extractor.Extractor[] createExtractors() {
+        return null;
+    }
 }

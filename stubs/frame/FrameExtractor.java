@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package frame;
+import extractor.Extractor;
 
-public class FrameExtractor {
+
+public class FrameExtractor implements extractor.Extractor {
 }

@@ -5,7 +5,7 @@
 package lists;
 
 public class DecoderInfoList {
-    public Object size;
+    public int size;
     public <R> R get(int a0) {
         return null;
     }

@@ -4,5 +4,5 @@
  */
 package load;
 
-public class Key {
+public interface Key {
 }

@@ -5,4 +5,7 @@
 package mapping;
 
 public interface Mapper {
+    default Object apply(java.lang.Object a0) {
+        return null;
+    }
 }

@@ -4,5 +4,5 @@
  */
 package media;
 
-public class IllegalSeekException {
+public class IllegalSeekException extends RuntimeException {
 }

@@ -7,6 +7,6 @@ import java.util.HashSet;
 
 
 public class LibraryInfo {
-    public static HashSet modules;
-    public static Object registeredModules;
+    public static java.util.HashSet modules;
+    public static String registeredModules;
 }

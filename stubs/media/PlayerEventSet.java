@@ -5,5 +5,5 @@
 package media;
 
 public class PlayerEventSet {
-    public boolean flags;
+    public media.FlagSet flags;
 }

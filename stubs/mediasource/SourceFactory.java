@@ -4,12 +4,18 @@
  */
 package mediasource;
 import extraction.ExtractorsProvider;
+import media.MediaEntry;
+import source.StreamSource;
 import util.HttpDataSourceFactory;
 
 
 public class SourceFactory {
+    public int x;
     public SourceFactory(util.HttpDataSourceFactory a0, extraction.ExtractorsProvider a1) {
     }
     public SourceFactory() {
+    }
+    public source.StreamSource createMediaSource(media.MediaEntry a0) {
+        return null;
     }
 }

@@ -5,7 +5,14 @@
 package model;
 
 public class MediaTimeline {
-    public void fillPeriod(java.lang.Object a0, model.PeriodInfo a1) {
+    public model.PeriodInfo fillPeriod(java.lang.Object a0, model.PeriodInfo a1) {
+        return null;
+    }
+    public int getIndexOfPeriod(java.lang.Object a0) {
+        return 0;
+    }
+    public int getPeriodCount() {
+        return 0;
     }
     public boolean isEmpty() {
         return false;

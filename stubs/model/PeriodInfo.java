@@ -5,5 +5,5 @@
 package model;
 
 public class PeriodInfo {
-    public Object positionInWindowUs;
+    public long positionInWindowUs;
 }

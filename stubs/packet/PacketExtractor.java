@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package packet;
+import extractor.Extractor;
 
-public class PacketExtractor {
+
+public class PacketExtractor implements extractor.Extractor {
 }

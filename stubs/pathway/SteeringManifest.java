@@ -3,8 +3,10 @@
  * members that code calls and is not run by the app.
  */
 package pathway;
+import collect.FixedList;
+
 
 public class SteeringManifest {
-    public Object clones;
+    public collect.FixedList clones;
     public Object config;
 }

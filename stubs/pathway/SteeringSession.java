@@ -3,7 +3,9 @@
  * members that code calls and is not run by the app.
  */
 package pathway;
+import app.dispatch.OutputHolder;
+
 
 public class SteeringSession {
-    public Object holder;
+    public app.dispatch.OutputHolder holder;
 }

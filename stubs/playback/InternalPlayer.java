@@ -3,13 +3,14 @@
  * members that code calls and is not run by the app.
  */
 package playback;
+import android.os.Looper;
 import util.HandlerProxy;
 
 
 public class InternalPlayer {
     public Object clock;
     public HandlerProxy handler;
-    public boolean playbackLooper;
-    public Object releaseTimeoutMs;
+    public android.os.Looper playbackLooper;
+    public long releaseTimeoutMs;
     public boolean released;
 }

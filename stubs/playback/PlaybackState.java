@@ -3,19 +3,27 @@
  * members that code calls and is not run by the app.
  */
 package playback;
+import app.player.PlayerError;
+import model.MediaTimeline;
+import source.PeriodId;
+
 
 public class PlaybackState {
-    public Object bufferedPositionUs;
-    public Object periodId;
+    public long bufferedPositionUs;
+    public long lastPositionUs;
+    public source.PeriodId periodId;
+    public boolean playWhenReady;
+    public app.player.PlayerError playbackError;
     public int playbackState;
-    public Object positionUs;
-    public Object requestedPositionUs;
+    public long positionUs;
+    public long requestedPositionUs;
     public boolean sleepingForOffload;
-    public Object timeline;
-    public <R> R copyWithEstimatedPosition() {
+    public model.MediaTimeline timeline;
+    public long totalBufferedDurationUs;
+    public playback.PlaybackState copyWithEstimatedPosition() {
         return null;
     }
-    public <R> R copyWithLoadingPeriod(java.lang.Object a0) {
+    public playback.PlaybackState copyWithLoadingPeriod(source.PeriodId a0) {
         return null;
     }
 }

@@ -3,80 +3,94 @@
  * members that code calls and is not run by the app.
  */
 package playback;
+import analytics.AnalyticsDispatcher;
+import analytics.EventCollector;
+import android.content.Context;
 import android.view.Surface;
-import app.ui.PlayerEventAdapter;
+import engine.PlayerListener;
+import java.util.ArrayList;
 import media.AudioSettings;
+import mediasource.SourceFactory;
+import model.MediaTimeline;
 import model.PeriodInfo;
+import model.VideoDimensions;
 import player.PlaylistTimeline;
 import playerview.DeviceIdTracker;
 import session.AudioSessionHolder;
 import source.RandomShuffleOrder;
+import text.Cues;
+import util.HandlerProxyHolder;
+import util.ListenerRegistry;
 import util.PlayerBinding;
 
 
 public class PlayerEngine {
-    public Object analyticsCollector;
-    public Object audioAttributes;
+    public analytics.AnalyticsDispatcher analytics;
+    public analytics.EventCollector analyticsCollector;
+    public media.AudioSettings audioAttributes;
+    public java.util.concurrent.CopyOnWriteArraySet audioEventListeners;
     public AudioSessionHolder audioSession;
-    public Object bandwidthMeter;
-    public int context;
-    public Object currentCues;
+    public playback.BandwidthMeter bandwidthMeter;
+    public android.content.Context context;
+    public text.Cues currentCues;
     public DeviceIdTracker deviceIdTracker;
-    public Object handlerHolder;
+    public util.HandlerProxyHolder handlerHolder;
     public InternalPlayer internalPlayer;
-    public Object listeners;
-    public int maskingPositionMs;
+    public util.ListenerRegistry listeners;
+    public long maskingPositionMs;
     public int maskingWindowIndex;
-    public Object mediaSourceFactory;
-    public Object noisyReceiver;
+    public mediasource.SourceFactory mediaSourceFactory;
+    public playback.NoisyReceiver noisyReceiver;
     public Surface ownedSurface;
     public boolean pendingDiscontinuity;
-    public Object pendingDiscontinuityReason;
+    public int pendingDiscontinuityReason;
     public int pendingOperationAcks;
     public PeriodInfo period;
     public playback.PlaybackState playbackInfo;
     public PlayerBinding playerBinding;
     public boolean released;
-    public int shuffleModeEnabled;
+    public boolean shuffleModeEnabled;
     public RandomShuffleOrder shuffleOrder;
-    public Object sourceSnapshots;
-    public Object updateHandler;
-    public Object useLazyPreparation;
-    public Object videoDimensions;
-    public Object wakeLock;
-    public Object wifiLock;
+    public java.util.ArrayList sourceSnapshots;
+    public playback.UpdateHandler updateHandler;
+    public boolean useLazyPreparation;
+    public model.VideoDimensions videoDimensions;
+    public java.util.concurrent.CopyOnWriteArraySet videoEventListeners;
+    public playback.StayAwakeLock wakeLock;
+    public playback.StayAwakeLock wifiLock;
     public PlayerEngine(playback.PlayerBuilder a0) {
     }
     public PlayerEngine() {
     }
-    public <R> R currentWindowIndex() {
+    public int currentWindowIndex() {
+        return 0;
+    }
+    public long getBufferedPosition() {
+        return 0;
+    }
+    public int getCurrentItemIndex() {
+        return 0;
+    }
+    public long getCurrentPositionUs(playback.PlaybackState a0) {
+        return 0;
+    }
+    public long getCurrentPosition() {
+        return 0;
+    }
+    public model.MediaTimeline getCurrentTimeline() {
         return null;
     }
-    public <R> R getBufferedPosition() {
+    public int getCurrentWindowIndex(playback.PlaybackState a0) {
+        return 0;
+    }
+    public long getDuration() {
+        return 0;
+    }
+    public android.util.Pair getPeriodPositionAfterTimelineChange(player.PlaylistTimeline a0, int a1, long a2) {
         return null;
     }
-    public <R> R getCurrentItemIndex() {
-        return null;
-    }
-    public <R> R getCurrentPositionUs(playback.PlaybackState a0) {
-        return null;
-    }
-    public <R> R getCurrentPosition() {
-        return null;
-    }
-    public <R> R getCurrentTimeline() {
-        return null;
-    }
-    public void getCurrentWindowIndex(boolean a0) {
-    }
-    public <R> R getDuration() {
-        return null;
-    }
-    public <R> R getPeriodPositionAfterTimelineChange(player.PlaylistTimeline a0, int a1, long a2) {
-        return null;
-    }
-    public boolean getPlaybackState() {
-        return false;
+    public int getPlaybackState() {
+        return 0;
     }
     public <R> R getSelectionParameters() {
         return null;
@@ -84,8 +98,8 @@ public class PlayerEngine {
     public boolean isCommandAvailable(int a0) {
         return false;
     }
-    public <R> R isLiveAvailable() {
-        return null;
+    public boolean isLiveAvailable() {
+        return false;
     }
     public boolean isPlaying() {
         return false;
@@ -96,14 +110,14 @@ public class PlayerEngine {
     public boolean isReady() {
         return false;
     }
-    public <R> R maskTimelineAndPosition(boolean a0, player.PlaylistTimeline a1, java.lang.Object a2) {
+    public playback.PlaybackState maskTimelineAndPosition(playback.PlaybackState a0, player.PlaylistTimeline a1, android.util.Pair a2) {
         return null;
     }
     public void pause() {
     }
     public void prepare() {
     }
-    public void removeListener(app.ui.PlayerEventAdapter a0) {
+    public void removeListener(app.player.PlayerListener a0) {
     }
     public void removeSurfaceCallbacks() {
     }
@@ -115,18 +129,20 @@ public class PlayerEngine {
     }
     public void setSelectionParameters(java.lang.Object a0) {
     }
+    public void setVideoSurface(android.view.Surface a0) {
+    }
     public void stop() {
     }
     public void updatePlayWhenReady(int a0, boolean a1) {
     }
-    public void updatePlaybackInfo(playback.PlaybackState a0, int a1, boolean a2, java.lang.Object a3, long a4, int a5, boolean a6) {
+    public void updatePlaybackInfo(playback.PlaybackState a0, int a1, boolean a2, int a3, long a4, int a5, boolean a6) {
     }
     public void verifyApplicationThread() {
     }
-    public static <R> R maskPlaybackState(boolean a0, int a1) {
+    public static playback.PlaybackState maskPlaybackState(playback.PlaybackState a0, int a1) {
         return null;
     }
-    public static <R> R withPlaybackState(playback.PlaybackState a0, int a1) {
+    public static playback.PlaybackState withPlaybackState(playback.PlaybackState a0, int a1) {
         return null;
     }
 }

@@ -3,13 +3,23 @@
  * members that code calls and is not run by the app.
  */
 package player;
+import java.util.ArrayList;
+import model.MediaTimeline;
+import source.RandomShuffleOrder;
 
-public class PlaylistTimeline {
+
+public class PlaylistTimeline extends model.MediaTimeline {
+    public model.MediaTimeline[] timelines;
     public int windowCount;
+    public PlaylistTimeline(java.util.ArrayList a0, source.RandomShuffleOrder a1) {
+    }
+    public int getFirstWindowIndex(boolean a0) {
+        return 0;
+    }
     public <R> R getFirstWindowIndex(int a0) {
         return null;
     }
-    public <R> R isEmpty() {
-        return null;
+    public boolean isEmpty() {
+        return false;
     }
 }

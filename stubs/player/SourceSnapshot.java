@@ -3,9 +3,11 @@
  * members that code calls and is not run by the app.
  */
 package player;
+import model.MediaTimeline;
+
 
 public class SourceSnapshot {
-    public Object timeline;
+    public model.MediaTimeline timeline;
     public SourceSnapshot(java.lang.Object a0, java.lang.Object a1) {
     }
     public SourceSnapshot() {

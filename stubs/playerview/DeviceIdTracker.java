@@ -3,8 +3,11 @@
  * members that code calls and is not run by the app.
  */
 package playerview;
+import android.content.Context;
+import java.lang.ref.WeakReference;
+
 
 public class DeviceIdTracker {
-    public Object contextRef;
-    public Object listener;
+    public java.lang.ref.WeakReference<android.content.Context> contextRef;
+    public java.util.function.IntConsumer listener;
 }

@@ -3,15 +3,13 @@
  * members that code calls and is not run by the app.
  */
 package playerview;
+import android.content.Context;
 import app.ui.MainActivityRef;
 import playback.PlayerEngine;
-import tv.lansator.app.MainActivity;
 
 
-public class PlayerView {
-    public PlayerView(tv.lansator.app.MainActivity a0) {
-    }
-    public PlayerView() {
+public class PlayerView extends android.widget.FrameLayout {
+    public PlayerView(android.content.Context a0) {
     }
     public void setBackgroundColor(int a0) {
     }
@@ -39,8 +37,8 @@ public class PlayerView {
     }
     public void setUseController(boolean a0) {
     }
-    public <R> R shouldShowControllerIndefinitely() {
-        return null;
+    public boolean shouldShowControllerIndefinitely() {
+        return false;
     }
     public void showController(java.lang.Object a0) {
     }

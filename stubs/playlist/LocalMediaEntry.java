@@ -4,12 +4,13 @@
  */
 package playlist;
 import android.net.Uri;
+import java.util.HashSet;
 
 
 public class LocalMediaEntry {
     public boolean forceReload;
     public boolean loadPending;
-    public Object overrideIds;
+    public java.util.HashSet overrideIds;
     public boolean tracker;
     public boolean uri;
     public LocalMediaEntry(java.lang.Object a0, android.net.Uri a1, java.lang.String a2) {

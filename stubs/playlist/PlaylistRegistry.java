@@ -3,7 +3,9 @@
  * members that code calls and is not run by the app.
  */
 package playlist;
+import java.util.HashMap;
+
 
 public class PlaylistRegistry {
-    public Object entriesByUri;
+    public java.util.HashMap entriesByUri;
 }

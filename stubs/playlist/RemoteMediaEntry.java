@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 
 public class RemoteMediaEntry {
-    public Object info;
+    public playlist.RenditionMapping info;
     public HashMap localEntries;
     public Object tracker;
     public static void refresh(playlist.RemoteMediaEntry a0, android.net.Uri a1, boolean a2) {

@@ -3,8 +3,10 @@
  * members that code calls and is not run by the app.
  */
 package playlist;
+import java.util.HashMap;
+
 
 public class RenditionMapping {
     public Rendition rendition;
-    public Object urisByPathway;
+    public java.util.HashMap urisByPathway;
 }

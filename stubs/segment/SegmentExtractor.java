@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package segment;
+import extractor.Extractor;
 
-public class SegmentExtractor {
+
+public class SegmentExtractor implements extractor.Extractor {
 }

@@ -11,10 +11,10 @@ public class SegmentIndex {
     public <R> R samplesAt(long a0) {
         return null;
     }
-    public long size() {
+    public int size() {
         return 0;
     }
-    public <R> R timeAt(int a0) {
-        return null;
+    public long timeAt(int a0) {
+        return 0;
     }
 }

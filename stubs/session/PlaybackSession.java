@@ -5,5 +5,5 @@
 package session;
 
 public class PlaybackSession {
-    public Object listener;
+    public session.VideoSizeListener listener;
 }

@@ -5,5 +5,12 @@
 package source;
 
 public class PeriodId {
+    public Object periodUid;
     public Object uid;
+    public boolean isAd() {
+        return false;
+    }
+    public boolean matches(source.PeriodId a0) {
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import java.util.Random;
 
 
 public class RandomShuffleOrder {
-    public Object random;
+    public java.util.Random random;
     public RandomShuffleOrder(java.util.Random a0) {
     }
     public RandomShuffleOrder() {

@@ -7,6 +7,7 @@ import android.net.Uri;
 import app.dispatch.OutputHolder;
 import collect.FixedListBuilder;
 import java.util.HashSet;
+import java.util.List;
 import pathway.PathwayClone;
 import pathway.UriReplacement;
 
@@ -14,16 +15,16 @@ import pathway.UriReplacement;
 public class CancellableTask {
     public Object activeConfig;
     public Object audioEntries;
-    public Object excludedIds;
+    public java.util.HashSet excludedIds;
     public HashSet knownIds;
     public OutputHolder registryHolder;
-    public Object renditionMappings;
-    public Object started;
+    public java.util.List renditionMappings;
+    public boolean started;
     public Object subtitleEntries;
     public Object variantEntries;
     public void scheduleUpdate(long a0) {
     }
-    public static <R> R buildReplacedUri(android.net.Uri a0, pathway.UriReplacement a1) {
+    public static android.net.Uri.Builder buildReplacedUri(android.net.Uri a0, pathway.UriReplacement a1) {
         return null;
     }
     public static void cloneEntries(pathway.PathwayClone a0, java.lang.Object a1, collect.FixedListBuilder a2, collect.FixedListBuilder a3) {

@@ -3,7 +3,9 @@
  * members that code calls and is not run by the app.
  */
 package steering;
+import playlist.PlaylistRegistry;
+
 
 public class PlaylistTracker {
-    public Object registry;
+    public playlist.PlaylistRegistry registry;
 }

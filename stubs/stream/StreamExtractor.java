@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package stream;
+import extractor.Extractor;
 
-public class StreamExtractor {
+
+public class StreamExtractor implements extractor.Extractor {
 }

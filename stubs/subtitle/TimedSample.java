@@ -6,5 +6,5 @@ package subtitle;
 
 public class TimedSample {
     public Object endTime;
-    public Object startTime;
+    public long startTime;
 }

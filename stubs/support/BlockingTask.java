@@ -6,5 +6,5 @@ package support;
 
 public class BlockingTask {
     public ConditionGate gate;
-    public Object looperThread;
+    public support.LooperThread looperThread;
 }

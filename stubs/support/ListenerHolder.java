@@ -3,9 +3,11 @@
  * members that code calls and is not run by the app.
  */
 package support;
+import media.FlagSet;
+
 
 public class ListenerHolder {
-    public Object flags;
+    public media.FlagSet flags;
     public Object listener;
     public boolean needsIterationFinishedEvent;
     public boolean released;

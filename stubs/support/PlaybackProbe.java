@@ -8,7 +8,7 @@ import util.HttpDataSourceFactory;
 
 public class PlaybackProbe {
     public Object config;
-    public Object result;
+    public java.util.concurrent.atomic.AtomicReference result;
     public <R> R evaluate(util.HttpDataSourceFactory a0, java.lang.Object a1, int a2) {
         return null;
     }

@@ -4,9 +4,11 @@
  */
 package tasks;
 
-public class CallbackTask {
+public class CallbackTask implements Runnable {
     public CallbackTask(int a0) {
     }
     public CallbackTask() {
+    }
+    public void run() {
     }
 }

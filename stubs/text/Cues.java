@@ -5,5 +5,5 @@
 package text;
 
 public class Cues {
-    public static Object EMPTY;
+    public static text.Cues EMPTY;
 }

@@ -3,8 +3,10 @@
  * members that code calls and is not run by the app.
  */
 package text;
+import app.dispatch.Event;
 
-public class ReleaseTimeoutEvent {
+
+public class ReleaseTimeoutEvent extends app.dispatch.Event {
     public ReleaseTimeoutEvent(int a0) {
     }
     public ReleaseTimeoutEvent() {

@@ -6,9 +6,9 @@ package timeouts;
 
 public class SegmentNode {
     public static SegmentNode HEAD;
-    public static Object TIMEOUT_NANOS;
-    public static Object WAIT_MILLIS;
-    public static Object condition;
+    public static long TIMEOUT_NANOS;
+    public static long WAIT_MILLIS;
+    public static java.util.concurrent.locks.Condition condition;
     public int expiresAt;
-    public SegmentNode next;
+    public timeouts.SegmentNode next;
 }

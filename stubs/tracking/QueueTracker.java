@@ -7,6 +7,7 @@ import collect.FixedList;
 import media.MediaPeriodKey;
 import model.PeriodInfo;
 import playback.PlayerEngine;
+import source.PeriodId;
 
 
 public class QueueTracker {
@@ -15,6 +16,7 @@ public class QueueTracker {
     public Object period;
     public Object queue;
     public Object readingId;
+    public source.PeriodId readingPeriodId;
     public void update(java.lang.Object a0) {
     }
     public static <R> R resolveCurrent(playback.PlayerEngine a0, collect.FixedList a1, media.MediaPeriodKey a2, model.PeriodInfo a3) {

@@ -5,4 +5,6 @@
 package util;
 
 public interface EventHandler {
+    default void handleEvent(java.lang.Object a0) {
+    }
 }

@@ -3,14 +3,23 @@
  * members that code calls and is not run by the app.
  */
 package util;
+import android.os.Handler;
+import android.os.Message;
 import dispatch.DeferredAction;
+import player.SourceListUpdate;
 
 
 public class HandlerProxy {
-    public Object handler;
+    public android.os.Handler handler;
+    public android.os.Message obtainMessage(int a0, player.SourceListUpdate a1) {
+        return null;
+    }
+    public util.MessageHolder obtainMessage(int a0, util.ReleaseWaiter a1) {
+        return null;
+    }
     public void post(dispatch.DeferredAction a0) {
     }
-    public static <R> R obtainHolder() {
+    public static util.MessageHolder obtainHolder() {
         return null;
     }
 }

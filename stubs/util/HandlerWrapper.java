@@ -3,9 +3,11 @@
  * members that code calls and is not run by the app.
  */
 package util;
+import android.os.Handler;
+
 
 public class HandlerWrapper {
-    public Object handler;
+    public android.os.Handler handler;
     public <R> R obtainMessage(int a0, int a1, int a2) {
         return null;
     }

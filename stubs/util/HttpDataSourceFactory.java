@@ -4,6 +4,7 @@
  */
 package util;
 import http.HttpClient;
+import support.ListenerEvent;
 
 
 public class HttpDataSourceFactory {
@@ -11,5 +12,7 @@ public class HttpDataSourceFactory {
     public HttpDataSourceFactory(http.HttpClient a0) {
     }
     public HttpDataSourceFactory() {
+    }
+    public static void dispatchAll(java.util.concurrent.CopyOnWriteArraySet a0, support.ListenerEvent a1) {
     }
 }

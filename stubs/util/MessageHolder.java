@@ -3,9 +3,11 @@
  * members that code calls and is not run by the app.
  */
 package util;
+import android.os.Message;
+
 
 public class MessageHolder {
-    public Object message;
+    public android.os.Message message;
     public void recycle() {
     }
     public void send() {

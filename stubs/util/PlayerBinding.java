@@ -3,9 +3,13 @@
  * members that code calls and is not run by the app.
  */
 package util;
+import engine.PlayerListener;
+import engine.QueueUpdater;
+import playback.PlayerEngine;
+
 
 public class PlayerBinding {
-    public Object listener;
-    public Object player;
-    public Object updater;
+    public app.player.PlayerListener listener;
+    public playback.PlayerEngine player;
+    public engine.QueueUpdater updater;
 }

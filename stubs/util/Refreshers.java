@@ -5,8 +5,8 @@
 package util;
 
 public class Refreshers {
-    public Object first;
-    public Object fourth;
-    public Object second;
-    public Object third;
+    public util.Refresher first;
+    public util.Refresher fourth;
+    public util.Refresher second;
+    public util.Refresher third;
 }

@@ -12,4 +12,7 @@ public class ReleaseWaiter {
     public <R> R block(java.lang.Object a0) {
         return null;
     }
+    public boolean block(long a0) {
+        return false;
+    }
 }

@@ -3,9 +3,11 @@
  * members that code calls and is not run by the app.
  */
 package util;
+import java.util.concurrent.Executor;
+
 
 public class TaskExecutors {
-    public static <R> R background() {
+    public static java.util.concurrent.Executor background() {
         return null;
     }
 }

@@ -3,10 +3,12 @@
  * members that code calls and is not run by the app.
  */
 package util;
+import android.os.Handler;
+
 
 public class Util {
     public static char[] chars;
-    public static <R> R mainHandler() {
+    public static android.os.Handler mainHandler() {
         return null;
     }
 }

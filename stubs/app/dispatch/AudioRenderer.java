@@ -3,9 +3,14 @@
  * members that code calls and is not run by the app.
  */
 package app.dispatch;
+import engine.BaseRenderer;
+import engine.WakeupListener;
+import listeners.RendererCallbacks;
 
-public class AudioRenderer {
-    public Object eventDispatcher;
+
+public class AudioRenderer extends engine.BaseRenderer {
+    public listeners.RendererCallbacks callbacks;
+    public app.dispatch.EventDispatcher eventDispatcher;
     public boolean positionAdvanced;
-    public Object wakeupListener;
+    public engine.WakeupListener wakeupListener;
 }

@@ -5,5 +5,5 @@
 package app.dispatch;
 
 public class AudioRouteOwner {
-    public Object routeState;
+    public app.dispatch.AudioRouteState routeState;
 }

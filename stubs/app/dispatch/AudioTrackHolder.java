@@ -3,6 +3,7 @@
  * members that code calls and is not run by the app.
  */
 package app.dispatch;
+import android.media.AudioTrack;
 import java.util.concurrent.ExecutorService;
 
 
@@ -10,5 +11,5 @@ public class AudioTrackHolder {
     public static int pendingReleaseCount;
     public static ExecutorService releaseExecutor;
     public static Object releaseLock;
-    public Object audioTrack;
+    public android.media.AudioTrack audioTrack;
 }

@@ -7,10 +7,10 @@ import app.loader.PooledKey;
 import app.loader.UrlModel;
 
 
-public class Cache {
-    public <R> R get(app.loader.PooledKey a0) {
+public interface Cache {
+    default <R> R get(app.loader.PooledKey a0) {
         return null;
     }
-    public void put(app.loader.PooledKey a0, app.loader.UrlModel a1) {
+    default void put(app.loader.PooledKey a0, app.loader.UrlModel a1) {
     }
 }

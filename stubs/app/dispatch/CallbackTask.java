@@ -6,7 +6,7 @@ package app.dispatch;
 import app.ui.InstallationReporter;
 
 
-public class CallbackTask {
+public class CallbackTask implements okhttp3.Callback {
     public CallbackTask(int a0, app.ui.InstallationReporter a1) {
     }
     public CallbackTask() {

@@ -6,7 +6,7 @@ package app.dispatch;
 import common.NetworkTypeMonitor;
 
 
-public class ConnectivityReceiver {
+public class ConnectivityReceiver extends android.content.BroadcastReceiver {
     public Object observer;
     public ConnectivityReceiver(int a0, common.NetworkTypeMonitor a1) {
     }

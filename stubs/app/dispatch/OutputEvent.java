@@ -5,5 +5,5 @@
 package app.dispatch;
 
 public class OutputEvent {
-    public Object output;
+    public app.dispatch.AudioOutput output;
 }

@@ -6,9 +6,11 @@ package app.dispatch;
 import app.ui.InstallationReporter;
 
 
-public class ResultTask {
+public class ResultTask implements Runnable {
     public ResultTask(app.ui.InstallationReporter a0, boolean a1, int a2) {
     }
     public ResultTask() {
+    }
+    public void run() {
     }
 }

@@ -3,9 +3,11 @@
  * members that code calls and is not run by the app.
  */
 package app.dispatch;
+import android.os.Handler;
+
 
 public class RouteHolder {
-    public Object handler;
+    public android.os.Handler handler;
     public Object listener;
     public Object owner;
 }

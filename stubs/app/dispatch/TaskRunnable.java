@@ -8,7 +8,7 @@ import app.ui.PlaybackControls;
 import util.ReleaseHandle;
 
 
-public class TaskRunnable {
+public class TaskRunnable implements Runnable {
     public TaskRunnable(int a0, util.ReleaseHandle a1) {
     }
     public TaskRunnable(int a0, app.ui.InstallationReporter a1) {
@@ -17,7 +17,6 @@ public class TaskRunnable {
     }
     public TaskRunnable() {
     }
-    public <R> R run() {
-        return null;
+    public void run() {
     }
 }

@@ -4,9 +4,10 @@
  */
 package app.key;
 import android.net.Uri;
+import load.Key;
 
 
-public class ModelKey {
+public class ModelKey implements load.Key {
     public ModelKey(android.net.Uri a0) {
     }
     public ModelKey() {

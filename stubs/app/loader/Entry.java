@@ -5,7 +5,7 @@
 package app.loader;
 
 public class Entry {
-    public boolean dataClass;
-    public Object factory;
-    public boolean modelClass;
+    public Class dataClass;
+    public app.loader.ModelLoaderFactory factory;
+    public Class modelClass;
 }

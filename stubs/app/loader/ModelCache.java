@@ -3,6 +3,8 @@
  * members that code calls and is not run by the app.
  */
 package app.loader;
+import app.dispatch.Cache;
 
-public class ModelCache {
+
+public class ModelCache implements app.dispatch.Cache {
 }

@@ -3,8 +3,10 @@
  * members that code calls and is not run by the app.
  */
 package app.loader;
+import load.Key;
 
-public class UrlModel {
+
+public class UrlModel implements load.Key {
     public UrlModel(java.net.URL a0) {
     }
     public UrlModel() {

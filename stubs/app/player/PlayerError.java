@@ -5,5 +5,5 @@
 package app.player;
 
 public class PlayerError {
-    public Object errorCode;
+    public int errorCode;
 }

@@ -13,6 +13,7 @@ public class c_2 {
     }
     public static void t(boolean a0) {
     }
-    public static void u(int a0, int a1) {
+    public static int u(int a0, int a1) {
+        return 0;
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.bumptech.glide;
 
-public class g {
+public class g extends RuntimeException {
     public g(java.lang.String a0) {
     }
     public g() {

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package media;
+
+public class FlagSet {
+    public android.util.SparseBooleanArray values;
+    public void add(int a0) {
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package playback;
+import analytics.EventCollector;
+
+
+public class BandwidthMeter {
+    public void removeEventListener(analytics.EventCollector a0) {
+    }
+}

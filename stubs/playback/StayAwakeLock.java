@@ -1,0 +1,10 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package playback;
+
+public class StayAwakeLock {
+    public void setStayAwake(boolean a0) {
+    }
+}

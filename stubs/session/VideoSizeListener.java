@@ -1,0 +1,12 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package session;
+import model.VideoDimensions;
+
+
+public interface VideoSizeListener {
+    default void onVideoDimensions(model.VideoDimensions a0) {
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for a part of a library that the app's code names; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package util;
+
+public class HandlerProxyHolder {
+    public util.HandlerWrapper handler;
+}
