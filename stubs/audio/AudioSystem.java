@@ -3,9 +3,12 @@
  * members that code calls and is not run by the app.
  */
 package audio;
+import android.content.Context;
+import android.media.AudioManager;
+
 
 public class AudioSystem {
-    public static <R> R audioManager(int a0) {
+    public static android.media.AudioManager audioManager(android.content.Context a0) {
         return null;
     }
 }

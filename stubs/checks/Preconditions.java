@@ -12,4 +12,9 @@ public class Preconditions {
     public static void checkValueNotNull(Object value, String expression) {
         if (value == null) throw new NullPointerException(expression + " must not be null");
     }
+
+    public static <T> T checkNotNull(T value) {
+        if (value == null) throw new NullPointerException();
+        return value;
+    }
 }

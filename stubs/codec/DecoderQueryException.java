@@ -4,5 +4,5 @@
  */
 package codec;
 
-public class DecoderQueryException extends Exception {
+public class DecoderQueryException extends RuntimeException {
 }

@@ -3,14 +3,12 @@
  * members that code calls and is not run by the app.
  */
 package collect;
+import java.util.ArrayList;
 import media.MediaEntry;
 
 
-public class FixedList {
-    public Object length;
-    public <R> R get(int a0) {
-        return null;
-    }
+public class FixedList extends java.util.ArrayList {
+    public int length;
     public collect.FixedListIterator listIterator(int a0) {
         return null;
     }

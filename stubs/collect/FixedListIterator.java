@@ -4,11 +4,5 @@
  */
 package collect;
 
-public class FixedListIterator {
-    public boolean hasNext() {
-        return false;
-    }
-    public <R> R next() {
-        return null;
-    }
+public abstract class FixedListIterator implements java.util.ListIterator {
 }

@@ -6,9 +6,11 @@ package core;
 import app.ui.NetworkStateCallback;
 
 
-public class ConnectivityChangeTask {
+public class ConnectivityChangeTask implements java.lang.Runnable {
     public ConnectivityChangeTask(app.ui.NetworkStateCallback a0, boolean a1) {
     }
     public ConnectivityChangeTask() {
+    }
+    public void run() {
     }
 }

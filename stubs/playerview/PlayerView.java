@@ -1,45 +1,76 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the media player library's player view: a plain frame that shows a black surface
+ * for the player it is given and keeps the settings the app passes; it draws no video and no
+ * controller of its own.
  */
 package playerview;
+
 import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
 import app.ui.MainActivityRef;
 import playback.PlayerEngine;
 
+public class PlayerView extends FrameLayout {
+    public final View surface;
+    public PlayerEngine player;
+    public boolean useController = true;
+    public boolean controllerShown;
+    public int controllerShowTimeoutMs;
+    public int resizeMode;
+    public int showBuffering;
+    public MainActivityRef fullscreenButtonListener;
 
-public class PlayerView extends android.widget.FrameLayout {
-    public PlayerView(android.content.Context a0) {
+    public PlayerView(Context context) {
+        super(context);
+        surface = new View(context);
+        surface.setBackgroundColor(0xFF000000);
+        addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
-    public void setBackgroundColor(int a0) {
+
+    public void setPlayer(PlayerEngine player) {
+        this.player = player;
     }
-    public void setControllerShowTimeoutMs(int a0) {
+
+    public void setControllerShowTimeoutMs(int ms) {
+        controllerShowTimeoutMs = ms;
     }
-    public void setFullscreenButtonClickListener(app.ui.MainActivityRef a0) {
+
+    public void setFullscreenButtonClickListener(MainActivityRef listener) {
+        fullscreenButtonListener = listener;
     }
-    public void setKeepScreenOn(boolean a0) {
+
+    public void setResizeMode(int mode) {
+        resizeMode = mode;
     }
-    public void setPlayer() {
+
+    public void setShowBuffering(int mode) {
+        showBuffering = mode;
     }
-    public void setPlayer(playback.PlayerEngine a0) {
+
+    public void setShowFastForwardButton(boolean show) {
     }
-    public void setResizeMode(int a0) {
+
+    public void setShowNextButton(boolean show) {
     }
-    public void setShowBuffering(int a0) {
+
+    public void setShowPreviousButton(boolean show) {
     }
-    public void setShowFastForwardButton(boolean a0) {
+
+    public void setShowRewindButton(boolean show) {
     }
-    public void setShowNextButton(boolean a0) {
+
+    public void setUseController(boolean use) {
+        useController = use;
+        if (!use) controllerShown = false;
     }
-    public void setShowPreviousButton(boolean a0) {
-    }
-    public void setShowRewindButton(boolean a0) {
-    }
-    public void setUseController(boolean a0) {
-    }
+
     public boolean shouldShowControllerIndefinitely() {
-        return false;
+        return controllerShowTimeoutMs <= 0;
     }
-    public void showController(java.lang.Object a0) {
+
+    public void showController(boolean indefinitely) {
+        controllerShown = useController && player != null;
     }
 }

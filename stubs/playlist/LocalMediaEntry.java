@@ -5,15 +5,16 @@
 package playlist;
 import android.net.Uri;
 import java.util.HashSet;
+import steering.PlaylistTracker;
 
 
 public class LocalMediaEntry {
     public boolean forceReload;
     public boolean loadPending;
     public java.util.HashSet overrideIds;
-    public boolean tracker;
-    public boolean uri;
-    public LocalMediaEntry(java.lang.Object a0, android.net.Uri a1, java.lang.String a2) {
+    public steering.PlaylistTracker tracker;
+    public android.net.Uri uri;
+    public LocalMediaEntry(steering.PlaylistTracker a0, android.net.Uri a1, java.lang.String a2) {
     }
     public LocalMediaEntry() {
     }

@@ -5,12 +5,13 @@
 package playlist;
 import android.net.Uri;
 import java.util.HashMap;
+import steering.PlaylistTracker;
 
 
 public class RemoteMediaEntry {
     public playlist.RenditionMapping info;
     public HashMap localEntries;
-    public Object tracker;
+    public steering.PlaylistTracker tracker;
     public static void refresh(playlist.RemoteMediaEntry a0, android.net.Uri a1, boolean a2) {
     }
 }

@@ -5,5 +5,5 @@
 package results;
 
 public class WrappedError {
-    public Object cause;
+    public java.lang.Throwable cause;
 }

@@ -3,9 +3,11 @@
  * members that code calls and is not run by the app.
  */
 package steering;
+import android.net.Uri;
 import playlist.PlaylistRegistry;
 
 
 public class PlaylistTracker {
+    public android.net.Uri primaryUri;
     public playlist.PlaylistRegistry registry;
 }

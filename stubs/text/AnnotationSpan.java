@@ -5,8 +5,10 @@
 package text;
 
 public class AnnotationSpan {
-    public static Object KEY_POSITION;
+    public static String KEY_POSITION;
     public static String KEY_TEXT;
-    public Object position;
-    public Object text;
+    public int position;
+    public java.lang.String text;
+    public AnnotationSpan(int a0, java.lang.String a1) {
+    }
 }

@@ -5,10 +5,12 @@
 package text;
 
 public class EmphasisSpan {
-    public static Object KEY_MARK_FILL;
-    public static Object KEY_MARK_SHAPE;
-    public static Object KEY_POSITION;
-    public Object markFill;
-    public Object markShape;
-    public Object position;
+    public static String KEY_MARK_FILL;
+    public static String KEY_MARK_SHAPE;
+    public static String KEY_POSITION;
+    public int markFill;
+    public int markShape;
+    public int position;
+    public EmphasisSpan(int a0, int a1, int a2) {
+    }
 }

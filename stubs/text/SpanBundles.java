@@ -7,21 +7,21 @@ import android.os.Bundle;
 
 
 public class SpanBundles {
-    public static int KEY_END;
-    public static int KEY_FLAGS;
-    public static Bundle KEY_PARAMS;
-    public static java.lang.String KEY_START;
-    public static Object KEY_TYPE;
-    public static <R> R bundleSpan(android.text.Spanned a0, text.AnnotationSpan a1, int a2, android.os.Bundle a3) {
+    public static String KEY_END;
+    public static String KEY_FLAGS;
+    public static String KEY_PARAMS;
+    public static String KEY_START;
+    public static String KEY_TYPE;
+    public static android.os.Bundle bundleSpan(android.text.Spanned a0, text.AnnotationSpan a1, int a2, android.os.Bundle a3) {
         return null;
     }
-    public static <R> R bundleSpan(android.text.Spanned a0, text.EmphasisSpan a1, int a2, android.os.Bundle a3) {
+    public static android.os.Bundle bundleSpan(android.text.Spanned a0, text.EmphasisSpan a1, int a2, android.os.Bundle a3) {
         return null;
     }
-    public static <R> R bundleSpan(android.text.Spanned a0, text.SpeakerSpan a1, int a2, android.os.Bundle a3) {
+    public static android.os.Bundle bundleSpan(android.text.Spanned a0, text.SpeakerSpan a1, int a2, android.os.Bundle a3) {
         return null;
     }
-    public static <R> R bundleSpan(android.text.Spanned a0, text.UprightTextSpan a1, int a2) {
+    public static android.os.Bundle bundleSpan(android.text.Spanned a0, text.UprightTextSpan a1, int a2, android.os.Bundle a3) {
         return null;
     }
 }

@@ -6,7 +6,7 @@ package text;
 
 public class SpeakerSpan {
     public static String KEY_NAME;
-    public Object name;
+    public java.lang.String name;
     public SpeakerSpan(java.lang.String a0) {
     }
     public SpeakerSpan() {

@@ -12,6 +12,8 @@ public class AudioRouteState {
     public ChannelSet attributes;
     public Context context;
     public android.media.AudioDeviceInfo routedDevice;
+    public void applyCapabilities(java.lang.Object a0) {
+    }
     public <R> R supportedEncodings() {
         return null;
     }

@@ -4,6 +4,7 @@
 package app.ui;
 
 public final class ImageItem {
+    public String id;
     public String key;
     public boolean loaded;
     public String url;

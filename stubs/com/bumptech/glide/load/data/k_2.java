@@ -6,7 +6,7 @@ package com.bumptech.glide.load.data;
 import app.loader.UrlModel;
 
 
-public class k_2 {
+public class k_2 implements com.bumptech.glide.load.data.e_2 {
     public k_2(app.loader.UrlModel a0, int a1) {
     }
     public k_2() {
