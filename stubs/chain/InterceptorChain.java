@@ -5,6 +5,7 @@
 package chain;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import http.HttpResponse;
 import okhttp3.Interceptor;
@@ -19,7 +20,12 @@ public class InterceptorChain {
         this.request = new HttpRequest(raw.request());
     }
 
-    public HttpResponse proceed(HttpRequest request) throws IOException {
-        return new HttpResponse(raw.proceed(request.raw));
+    /** An I/O failure travels up as UncheckedIOException; http.Interceptor turns it back. */
+    public HttpResponse proceed(HttpRequest request) {
+        try {
+            return new HttpResponse(raw.proceed(request.raw));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

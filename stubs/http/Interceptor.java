@@ -14,6 +14,10 @@ public interface Interceptor extends okhttp3.Interceptor {
 
     @Override
     default Response intercept(okhttp3.Interceptor.Chain chain) throws IOException {
-        return intercept(new InterceptorChain(chain)).raw;
+        try {
+            return intercept(new InterceptorChain(chain)).raw;
+        } catch (java.io.UncheckedIOException e) {
+            throw e.getCause();
+        }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the image loader's request builder. into (B) fetches the model URL with its
  * headers on a worker thread, decodes the bitmap, applies the size and transformation, and hands
- * it to the target on the main thread, then tells the listener set with C.
+ * it to the target on the main thread. A failed load is told to the listener set with C.
  */
 package com.bumptech.glide;
 
@@ -42,7 +42,7 @@ public class RequestBuilder extends BaseRequestOptions {
         return this;
     }
 
-    /** Sets the listener told when the image is shown. */
+    /** Sets the listener told when the load fails. */
     public RequestBuilder C(ImageLoadTask listener) {
         this.listener = listener;
         return this;
@@ -121,6 +121,7 @@ public class RequestBuilder extends BaseRequestOptions {
                     deliver(result);
                 } else if (!cancelled) {
                     target.onLoadFailed(options.errorDrawable);
+                    if (builder.listener != null) builder.listener.onLoaded();
                 }
             });
         }
@@ -128,7 +129,6 @@ public class RequestBuilder extends BaseRequestOptions {
         void deliver(Bitmap bitmap) {
             if (cancelled) return;
             target.onResourceReady(bitmap);
-            if (builder.listener != null) builder.listener.onLoaded();
         }
     }
 }
