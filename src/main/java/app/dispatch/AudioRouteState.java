@@ -1,0 +1,20 @@
+/*
+ * A part that the app's other files name; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package app.dispatch;
+import android.content.Context;
+import android.media.AudioDeviceInfo;
+import model.ChannelSet;
+
+
+public class AudioRouteState {
+    public ChannelSet attributes;
+    public Context context;
+    public android.media.AudioDeviceInfo routedDevice;
+    public void applyCapabilities(java.lang.Object a0) {
+    }
+    public <R> R supportedEncodings() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * A part that the app's other files name; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package app.dispatch;
+
+public class MemoryCache {
+    public Object modelCache;
+}

@@ -1,0 +1,15 @@
+/*
+ * A part that the app's other files name; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package app.dispatch;
+import analytics.EventTime;
+import engine.EventSessionLock;
+
+
+public class PendingEvent {
+    public PendingEvent(analytics.EventTime a0, engine.EventSessionLock a1, int a2) {
+    }
+    public PendingEvent() {
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * A part that the app's other files name; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package app.dispatch;
+import android.os.Handler;
+
+
+public class RouteHolder {
+    public android.os.Handler handler;
+    public Object listener;
+    public Object owner;
+}

@@ -1,0 +1,10 @@
+/*
+ * A part that the app's other files name; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package app.dispatch;
+
+public class SurfaceControls {
+    public static void applyOnDraw(android.view.AttachedSurfaceControl a0, android.view.SurfaceControl.Transaction a1) {
+    }
+}

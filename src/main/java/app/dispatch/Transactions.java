@@ -1,0 +1,11 @@
+/*
+ * A part that the app's other files name; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package app.dispatch;
+
+public class Transactions {
+    public static android.view.SurfaceControl.Transaction create() {
+        return null;
+    }
+}

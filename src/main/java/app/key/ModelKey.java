@@ -1,0 +1,15 @@
+/*
+ * A part that the app's other files name; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package app.key;
+import android.net.Uri;
+import load.Key;
+
+
+public class ModelKey implements load.Key {
+    public ModelKey(android.net.Uri a0) {
+    }
+    public ModelKey() {
+    }
+}

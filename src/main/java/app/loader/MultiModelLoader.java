@@ -1,0 +1,22 @@
+/*
+ * A part that the app's other files name; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package app.loader;
+import app.options.LoadOptions;
+import java.util.ArrayList;
+import playerview.DeviceIdTracker;
+
+
+public class MultiModelLoader implements app.loader.ModelLoader {
+    public MultiModelLoader(java.util.ArrayList a0, core.DeviceIdTracker a1, int a2) {
+    }
+    public MultiModelLoader() {
+    }
+    public app.loader.LoadData buildLoadData(java.lang.Object a0, int a1, int a2, app.options.LoadOptions a3) {
+        return null;
+    }
+    public boolean handles(java.lang.Object a0) {
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * A part that the app's other files name; it holds only the
+ * members that code calls and is not run by the app.
+ */
+package app.player;
+import media.PlayerEventSet;
+import playback.PlayerEngine;
+
+
+public interface PlayerListener {
+    default void onIsPlayingChanged(boolean a0) {
+    }
+    default void onPlayWhenReadyChanged(int a0, boolean a1) {
+    }
+    default void onPlaybackStateChanged(int a0) {
+    }
+    default void onPlayerError(app.player.PlayerError a0) {
+    }
+    default void onPlayerEvent(playback.PlayerEngine a0, media.PlayerEventSet a1) {
+    }
+}

@@ -1,9 +1,0 @@
-/*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
- */
-package app.dispatch;
-
-public class Holder {
-    public Object value;
-}
