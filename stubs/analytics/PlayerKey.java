@@ -5,6 +5,6 @@
 package analytics;
 
 public class PlayerKey {
-    public static analytics.PlayerKey UNSET;
-    public String name;
+    public static final analytics.PlayerKey UNSET = new PlayerKey();
+    public String name = "";
 }

@@ -15,8 +15,8 @@ public class FixedList extends java.util.ArrayList {
     public static <R> R copyOf(collect.BuiltList a0) {
         return null;
     }
-    public static <R> R of(media.MediaEntry a0) {
-        return null;
+    public static ArrayFixedList of(media.MediaEntry a0) {
+        return new ArrayFixedList(a0);
     }
     public static void x() {
     }

@@ -1,11 +1,17 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the media player (a renderer and device, not rebuilt): only the members the app
+ * calls, enough to take a stream, open its URL and report states to the app.
  */
 package media;
 
 public class MediaEntry {
-    public static <R> R fromUri(java.lang.String a0) {
-        return null;
+    public final String uri;
+
+    MediaEntry(String uri) {
+        this.uri = uri;
+    }
+
+    public static MediaEntry fromUri(String uri) {
+        return new MediaEntry(uri);
     }
 }

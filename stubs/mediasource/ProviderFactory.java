@@ -7,7 +7,10 @@ import playback.BufferLoadControl;
 
 
 public class ProviderFactory {
+    public Object value;
+
     public ProviderFactory(int a0, mediasource.SourceFactory a1) {
+        value = a1;
     }
     public ProviderFactory(int a0, playback.BufferLoadControl a1) {
     }

@@ -11,11 +11,14 @@ import util.HttpDataSourceFactory;
 
 public class SourceFactory {
     public int x;
+    public util.HttpDataSourceFactory dataSourceFactory;
+
     public SourceFactory(util.HttpDataSourceFactory a0, extraction.ExtractorsProvider a1) {
+        dataSourceFactory = a0;
     }
     public SourceFactory() {
     }
     public source.StreamSource createMediaSource(media.MediaEntry a0) {
-        return null;
+        return new source.StreamSource(a0, dataSourceFactory);
     }
 }

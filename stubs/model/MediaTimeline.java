@@ -15,6 +15,6 @@ public class MediaTimeline {
         return 0;
     }
     public boolean isEmpty() {
-        return false;
+        return getPeriodCount() == 0;
     }
 }

@@ -1,6 +1,9 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the media player engine (a renderer and device, not rebuilt). It keeps the
+ * playlist the app hands it through message 17, and on prepare opens the stream URL on its
+ * playback thread through the app's HttpDataSourceFactory client: an answer gives buffering (2)
+ * then ready (3), a failure a PlayerError and idle (1), each told to the app's listeners on the
+ * main thread. Rendering is not done.
  */
 package playback;
 import analytics.AnalyticsDispatcher;
@@ -59,6 +62,91 @@ public class PlayerEngine {
     public playback.StayAwakeLock wakeLock;
     public playback.StayAwakeLock wifiLock;
     public PlayerEngine(playback.PlayerBuilder a0) {
+        listeners = new ListenerRegistry();
+        playbackInfo = new PlaybackState();
+        playbackInfo.playbackState = 1;
+        playbackInfo.timeline = new MediaTimeline();
+        playbackInfo.periodId = new source.PeriodId();
+        playbackInfo.periodId.periodUid = new Object();
+        internalPlayer = new InternalPlayer();
+        android.os.HandlerThread thread = new android.os.HandlerThread("playback");
+        thread.start();
+        internalPlayer.playbackLooper = thread.getLooper();
+        internalPlayer.handler = new util.HandlerProxy();
+        internalPlayer.handler.handler = new android.os.Handler(thread.getLooper(), this::handleInternal);
+        mediaSourceFactory = (SourceFactory) a0.mediaSourceFactory.value;
+        sourceSnapshots = new ArrayList();
+        shuffleOrder = new RandomShuffleOrder(new java.util.Random());
+        useLazyPreparation = true;
+    }
+
+    private final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+    private volatile player.SourceListUpdate playlist;
+    private int openGeneration;
+
+    private boolean handleInternal(android.os.Message message) {
+        if (message.what == 17) {
+            playlist = (player.SourceListUpdate) message.obj;
+        } else if (message.what == 0) {
+            open(message.arg1);
+        }
+        return true;
+    }
+
+    /** Opens the current stream on the playback thread and reports the outcome on the main thread. */
+    private void open(int generation) {
+        player.SourceListUpdate list = playlist;
+        if (list == null || list.holders.isEmpty()) return;
+        source.StreamSource stream = (source.StreamSource) ((player.SourceHolder) list.holders.get(Math.max(list.firstWindow, 0))).mediaSource;
+        int errorCode = 0;
+        try (okhttp3.Response response = stream.dataSourceFactory.client.okHttp
+                .newCall(new okhttp3.Request.Builder().url(stream.entry.uri).build()).execute()) {
+            if (!response.isSuccessful() || response.body() == null || response.body().bytes().length == 0) {
+                errorCode = response.code() >= 400 ? 2004 : 2000;
+            }
+        } catch (java.io.IOException e) {
+            errorCode = 2001;
+        }
+        int code = errorCode;
+        main.post(() -> {
+            if (generation != openGeneration || released) return;
+            if (code == 0) {
+                changeState(3);
+            } else {
+                app.player.PlayerError error = new app.player.PlayerError();
+                error.errorCode = code;
+                playbackInfo = copy(playbackInfo);
+                playbackInfo.playbackError = error;
+                for (app.player.PlayerListener l : listeners.listeners) l.onPlayerError(error);
+                changeState(1);
+            }
+        });
+    }
+
+    private void changeState(int state) {
+        boolean wasPlaying = isPlaying();
+        if (playbackInfo.playbackState != state) {
+            playbackInfo = withPlaybackState(playbackInfo, state);
+            for (app.player.PlayerListener l : listeners.listeners) l.onPlaybackStateChanged(state);
+        }
+        if (wasPlaying != isPlaying()) {
+            for (app.player.PlayerListener l : listeners.listeners) l.onIsPlayingChanged(isPlaying());
+        }
+    }
+
+    static PlaybackState copy(PlaybackState s) {
+        PlaybackState c = new PlaybackState();
+        c.bufferedPositionUs = s.bufferedPositionUs;
+        c.lastPositionUs = s.lastPositionUs;
+        c.periodId = s.periodId;
+        c.playWhenReady = s.playWhenReady;
+        c.playbackError = s.playbackError;
+        c.playbackState = s.playbackState;
+        c.positionUs = s.positionUs;
+        c.requestedPositionUs = s.requestedPositionUs;
+        c.timeline = s.timeline;
+        c.totalBufferedDurationUs = s.totalBufferedDurationUs;
+        return c;
     }
     public PlayerEngine() {
     }
@@ -87,10 +175,10 @@ public class PlayerEngine {
         return 0;
     }
     public android.util.Pair getPeriodPositionAfterTimelineChange(player.PlaylistTimeline a0, int a1, long a2) {
-        return null;
+        return android.util.Pair.create(a1, a2);
     }
     public int getPlaybackState() {
-        return 0;
+        return playbackInfo.playbackState;
     }
     public <R> R getSelectionParameters() {
         return null;
@@ -102,22 +190,35 @@ public class PlayerEngine {
         return false;
     }
     public boolean isPlaying() {
-        return false;
+        return playbackInfo.playbackState == 3 && playbackInfo.playWhenReady;
     }
     public boolean isPrepared() {
-        return false;
+        return playbackInfo.playbackState != 1;
     }
     public boolean isReady() {
-        return false;
+        return playbackInfo.playbackState == 3;
     }
     public playback.PlaybackState maskTimelineAndPosition(playback.PlaybackState a0, player.PlaylistTimeline a1, android.util.Pair a2) {
-        return null;
+        PlaybackState masked = copy(a0);
+        masked.timeline = a1;
+        masked.periodId = new source.PeriodId();
+        masked.periodId.periodUid = new Object();
+        return masked;
     }
     public void pause() {
+        updatePlayWhenReady(1, false);
     }
     public void prepare() {
+        if (playbackInfo.playbackState != 1) {
+            openGeneration++;
+        }
+        playbackInfo = copy(playbackInfo);
+        playbackInfo.playbackError = null;
+        changeState(playlist == null && sourceSnapshots.isEmpty() ? 4 : 2);
+        internalPlayer.handler.handler.obtainMessage(0, ++openGeneration, 0).sendToTarget();
     }
     public void removeListener(app.player.PlayerListener a0) {
+        listeners.listeners.remove(a0);
     }
     public void removeSurfaceCallbacks() {
     }
@@ -132,17 +233,34 @@ public class PlayerEngine {
     public void setVideoSurface(android.view.Surface a0) {
     }
     public void stop() {
+        openGeneration++;
+        changeState(1);
     }
     public void updatePlayWhenReady(int a0, boolean a1) {
+        boolean wasPlaying = isPlaying();
+        if (playbackInfo.playWhenReady != a1) {
+            playbackInfo = copy(playbackInfo);
+            playbackInfo.playWhenReady = a1;
+            for (app.player.PlayerListener l : listeners.listeners) l.onPlayWhenReadyChanged(a0, a1);
+        }
+        if (wasPlaying != isPlaying()) {
+            for (app.player.PlayerListener l : listeners.listeners) l.onIsPlayingChanged(isPlaying());
+        }
     }
     public void updatePlaybackInfo(playback.PlaybackState a0, int a1, boolean a2, int a3, long a4, int a5, boolean a6) {
+        int state = a0.playbackState;
+        a0.playbackState = playbackInfo.playbackState;
+        playbackInfo = a0;
+        changeState(state);
     }
     public void verifyApplicationThread() {
     }
     public static playback.PlaybackState maskPlaybackState(playback.PlaybackState a0, int a1) {
-        return null;
+        return withPlaybackState(a0, a1);
     }
     public static playback.PlaybackState withPlaybackState(playback.PlaybackState a0, int a1) {
-        return null;
+        PlaybackState c = copy(a0);
+        c.playbackState = a1;
+        return c;
     }
 }

@@ -12,14 +12,15 @@ public class PlaylistTimeline extends model.MediaTimeline {
     public model.MediaTimeline[] timelines;
     public int windowCount;
     public PlaylistTimeline(java.util.ArrayList a0, source.RandomShuffleOrder a1) {
+        windowCount = a0.size();
     }
     public int getFirstWindowIndex(boolean a0) {
-        return 0;
+        return windowCount == 0 ? -1 : 0;
     }
     public <R> R getFirstWindowIndex(int a0) {
         return null;
     }
     public boolean isEmpty() {
-        return false;
+        return windowCount == 0;
     }
 }

@@ -10,6 +10,8 @@ public class SourceHolder {
     public Object mediaSource;
     public Object uid;
     public SourceHolder(source.StreamSource a0, java.lang.Object a1) {
+        mediaSource = a0;
+        uid = new Object();
     }
     public SourceHolder() {
     }

@@ -9,10 +9,11 @@ import java.util.Random;
 public class RandomShuffleOrder {
     public java.util.Random random;
     public RandomShuffleOrder(java.util.Random a0) {
+        random = a0;
     }
     public RandomShuffleOrder() {
     }
-    public <R> R withInserted(int a0) {
-        return null;
+    public RandomShuffleOrder withInserted(int a0) {
+        return new RandomShuffleOrder(random);
     }
 }

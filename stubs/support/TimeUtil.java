@@ -5,7 +5,7 @@
 package support;
 
 public class TimeUtil {
-    public static <R> R msToUs(long a0) {
-        return null;
+    public static long msToUs(long a0) {
+        return a0 == -9223372036854775807L ? a0 : a0 * 1000;
     }
 }

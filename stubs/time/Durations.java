@@ -1,17 +1,23 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the HTTP client library's small utilities that the app's code calls: durations,
+ * locale-free formatting, and which header values must not be echoed in messages.
  */
 package time;
 
+import java.time.Duration;
+import java.util.Locale;
+
 public class Durations {
-    public static <R> R format(java.lang.String a0, java.lang.Integer a1, java.lang.Integer a2, java.lang.String a3) {
-        return null;
+    public static String format(String format, Object... args) {
+        return String.format(Locale.US, format, args);
     }
-    public static boolean isSensitiveHeader(java.lang.String a0) {
-        return false;
+
+    public static boolean isSensitiveHeader(String name) {
+        return name.equalsIgnoreCase("Authorization") || name.equalsIgnoreCase("Cookie")
+                || name.equalsIgnoreCase("Proxy-Authorization") || name.equalsIgnoreCase("Set-Cookie");
     }
-    public static <R> R seconds(long a0) {
-        return null;
+
+    public static Duration seconds(long seconds) {
+        return Duration.ofSeconds(seconds);
     }
 }

@@ -12,7 +12,7 @@ import player.SourceListUpdate;
 public class HandlerProxy {
     public android.os.Handler handler;
     public android.os.Message obtainMessage(int a0, player.SourceListUpdate a1) {
-        return null;
+        return handler.obtainMessage(a0, a1);
     }
     public util.MessageHolder obtainMessage(int a0, util.ReleaseWaiter a1) {
         return null;
@@ -20,6 +20,6 @@ public class HandlerProxy {
     public void post(dispatch.DeferredAction a0) {
     }
     public static util.MessageHolder obtainHolder() {
-        return null;
+        return new MessageHolder();
     }
 }

@@ -9,7 +9,10 @@ import support.ListenerEvent;
 
 public class HttpDataSourceFactory {
     public Object heldLock;
+    public http.HttpClient client;
+
     public HttpDataSourceFactory(http.HttpClient a0) {
+        client = a0;
     }
     public HttpDataSourceFactory() {
     }

@@ -11,5 +11,7 @@ public class MessageHolder {
     public void recycle() {
     }
     public void send() {
+        message.sendToTarget();
+        message = null;
     }
 }
