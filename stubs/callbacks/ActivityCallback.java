@@ -1,8 +1,9 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the media player library's fullscreen-button listener of the player view: the
+ * view calls it when its controller's fullscreen button is tapped.
  */
 package callbacks;
 
 public interface ActivityCallback {
+    void onFullscreenButtonClick(boolean isFullScreen);
 }

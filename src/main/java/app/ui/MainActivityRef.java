@@ -13,4 +13,10 @@ public final class MainActivityRef implements ActivityCallback {
     public MainActivityRef(MainActivity activity) {
         this.activity = activity;
     }
+
+    @Override
+    public void onFullscreenButtonClick(boolean isFullScreen) {
+        if (isFullScreen) activity.enterFullscreen();
+        else activity.exitFullscreen();
+    }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +88,6 @@ public class MainActivityTest {
         MainActivity main = startListed();
         assertEquals(4, main.listAdapter.getCount());
         assertEquals("4 channels  ·  Tap to watch, ☆ to save", main.loadingText.getText().toString());
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("tv", Context.MODE_PRIVATE) != null);
     }
 
     @Test
@@ -154,7 +152,6 @@ public class MainActivityTest {
 
     @Test
     public void lastChannelResumedAndNextChannel() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("lansator", Context.MODE_PRIVATE);
         MainActivity first = startListed();
         first.switchChannel(1);
         waitFor(() -> first.player.getPlaybackState() == 3 && first.playingName.equals("Star Sports"));
@@ -174,6 +171,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void fullscreenButtonOpensControlsAndBackLeaves() {
+        MainActivity main = startListed();
+        main.playerView.fullscreenButton.performClick();
+        assertTrue(main.isFullscreen);
+        assertNotNull(main.overlayControls);
+        assertEquals(View.GONE, main.mainLayout.getVisibility());
+        assertTrue(main.panelOpen);
+        main.onBackPressed();
+        assertTrue(main.isFullscreen);
+        assertFalse(main.panelOpen);
+        main.onBackPressed();
+        assertFalse(main.isFullscreen);
+        assertEquals(View.VISIBLE, main.mainLayout.getVisibility());
+        assertEquals(main.playerView, main.contentLayout.getChildAt(main.playerIndex));
+    }
+
+    @Test
     public void logosLoadIntoList() {
         MainActivity main = startListed();
         waitFor(() -> main.mainLayout.getVisibility() == View.VISIBLE);
@@ -188,9 +202,9 @@ public class MainActivityTest {
 
     @Test
     public void installationReportedOnce() {
-        MainActivity main = startListed();
+        startListed();
         waitFor(() -> hosts.server.installations.size() == 1);
-        MainActivity again = startListed();
+        startListed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(1, hosts.server.installations.size());
     }
