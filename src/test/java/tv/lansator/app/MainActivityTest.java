@@ -3,13 +3,20 @@ package tv.lansator.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,6 +25,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONException;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowPackageManager;
 
+import app.ui.ChannelItem;
 import app.ui.PlaybackUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +103,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void parseChannelsKeepsActiveNamedRowsAndCatalogHostLogos() throws Exception {
+        MainActivity main = startListed();
+        java.util.List<ChannelItem> rows = main.parseChannels("[{\"ch_id\":\"1\",\"ch_name\":\"A\",\"logo_mobile\":\"/l/a.png\",\"logo_version\":\"3\"},"
+                + "{\"ch_id\":\"2\",\"ch_name\":\"B\",\"active\":\"0\"},{\"ch_id\":\"3\",\"ch_name\":\"\"},"
+                + "{\"ch_id\":\"4\",\"ch_name\":\"D\",\"active\":\"1\",\"img_url\":\"http://channels.example/d.png\",\"logo_version\":\"3\"},"
+                + "{\"ch_id\":\"5\",\"ch_name\":\"E\",\"img_url\":\"https://channels.example/e.png\"}]");
+        assertEquals(3, rows.size());
+        assertEquals("https://channels.example/l/a.png?logo_v=3", rows.get(0).logoUrl);
+        assertEquals("D", rows.get(1).name);
+        assertEquals("", rows.get(1).logoUrl);
+        assertEquals("https://channels.example/e.png", rows.get(2).logoUrl);
+        assertEquals("", main.allChannels.get(3).logoUrl);
+        assertThrows(JSONException.class, () -> main.parseChannels("[{\"ch_id\":\"2\",\"ch_name\":\"B\",\"active\":\"0\"}]"));
+    }
+
+    @Test
     public void catalogForbiddenShowsUnauthorized() {
         hosts.server.forbidden.add("/api/catalog/channels");
         MainActivity main = start();
@@ -127,6 +155,26 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, main.listAdapter.getCount());
         assertEquals("Star Sports", main.filteredChannels.get(0).name);
+    }
+
+    @Test
+    public void categorySearchAndFavoritesFilterTogether() {
+        MainActivity main = startListed();
+        main.toggleFavorite(main.filteredChannels.get(0));
+        main.toggleFavorite(main.filteredChannels.get(2));
+        find(main.mainLayout, Spinner.class).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, main.listAdapter.getCount());
+        main.searchInput.setText("  zee ");
+        assertEquals("No matching channels.", main.loadingText.getText().toString());
+        main.searchInput.setText("");
+        find(main.mainLayout, Spinner.class).setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.searchInput.setText("zee");
+        main.favoritesButton.performClick();
+        assertEquals("Zee Bangla", main.filteredChannels.get(0).name);
+        main.toggleFavorite(main.filteredChannels.get(0));
+        assertEquals("No favorites yet. Tap ☆ beside a channel.", main.loadingText.getText().toString());
     }
 
     @Test
@@ -171,6 +219,35 @@ public class MainActivityTest {
     }
 
     @Test
+    public void reconnectBackoffDoublesToCapThenAsksForRefresh() {
+        MainActivity main = startListed();
+        java.util.List<String> messages = new java.util.ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            main.cancelReconnect();
+            main.scheduleReconnect();
+            messages.add(main.statusText.getText().toString());
+        }
+        assertEquals(java.util.List.of("Reconnecting in 2s… (1/5)", "Reconnecting in 4s… (2/5)", "Reconnecting in 8s… (3/5)",
+                "Reconnecting in 16s… (4/5)", "Reconnecting in 30s… (5/5)", "Connection unavailable. Tap Refresh to reconnect."), messages);
+    }
+
+    @Test
+    public void networkLossWaitsAndNewNetworkReconnectsAtOnce() {
+        hosts.server.forbidden.add("/live/Somoy_News.ts");
+        MainActivity main = startListed();
+        waitFor(() -> main.statusText.getText().toString().startsWith("Reconnecting in "));
+        ShadowConnectivityManager connectivity = shadowOf(main.connectivityManager);
+        for (ConnectivityManager.NetworkCallback callback : connectivity.getNetworkCallbacks()) callback.onLost(main.activeNetwork);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Offline. Waiting for your network…", main.statusText.getText().toString());
+        hosts.server.forbidden.clear();
+        for (ConnectivityManager.NetworkCallback callback : connectivity.getNetworkCallbacks()) callback.onAvailable(ShadowNetwork.newInstance(7));
+        waitFor(() -> main.player.getPlaybackState() == 3);
+        assertEquals("Now playing: Somoy News", main.statusText.getText().toString());
+        assertEquals(0, main.backoff.attempts);
+    }
+
+    @Test
     public void fullscreenButtonOpensControlsAndBackLeaves() {
         MainActivity main = startListed();
         main.playerView.fullscreenButton.performClick();
@@ -201,6 +278,38 @@ public class MainActivityTest {
     }
 
     @Test
+    public void updateDownloadsChecksSha256AndInstalls() throws Exception {
+        hosts.write("app/version.properties", "version_code=11\nversion_name=2.1.0\napk=release.apk\n");
+        hosts.write("app/release.apk", "release 11");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        Signature[] signatures = {new Signature("0102")};
+        pm.getInternalMutablePackageInfo("tv.lansator.app").signatures = signatures;
+        pm.setCanRequestPackageInstalls(true);
+        MainActivity main = startListed();
+        File apk = new File(main.getFilesDir(), "updates/release-11.apk");
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = "tv.lansator.app";
+        archive.versionCode = 11;
+        archive.signatures = signatures;
+        pm.setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+        waitFor(() -> main.updateChecker.dialog != null && main.updateChecker.dialog.isShowing());
+        Button update = main.updateChecker.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+
+        hosts.write("app/release.apk", "tampered 11");
+        update.performClick();
+        waitFor(() -> update.isEnabled());
+        assertFalse(apk.exists());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        hosts.write("app/release.apk", "release 11");
+        update.performClick();
+        waitFor(() -> main.updateChecker.apkFile != null);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("content://tv.lansator.app.updates/updates/release-11.apk", install.getData().toString());
+    }
+
+    @Test
     public void installationReportedOnce() {
         startListed();
         waitFor(() -> hosts.server.installations.size() == 1);
@@ -216,6 +325,25 @@ public class MainActivityTest {
         File log = new File(main.getFilesDir(), "playback-diagnostics.log");
         waitFor(log::exists);
         assertTrue(Files.readString(log.toPath()).contains("play_start"));
+    }
+
+    @Test
+    public void crashIsLoggedAndPassedToPreviousHandler() throws Exception {
+        Thread.UncaughtExceptionHandler saved = Thread.getDefaultUncaughtExceptionHandler();
+        java.util.List<Throwable> passedOn = new java.util.ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> passedOn.add(e));
+        PlaybackUtils.loggingEnabled = false;
+        try {
+            MainActivity main = start();
+            IllegalStateException crash = new IllegalStateException("boom");
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+            assertEquals(java.util.List.of(crash), passedOn);
+            String log = Files.readString(new File(main.getFilesDir(), "playback-diagnostics.log").toPath());
+            assertTrue(log.contains("crash"));
+            assertTrue(log.contains("java.lang.IllegalStateException\n"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(saved);
+        }
     }
 
     @Test

@@ -40,6 +40,8 @@ public final class StubHosts extends ExternalResource {
     }
 
     public void write(String path, String text) throws IOException {
-        Files.writeString(root.toPath().resolve(path), text);
+        Path file = root.toPath().resolve(path);
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, text);
     }
 }
