@@ -65,6 +65,14 @@ public class MainActivityTest {
         return main;
     }
 
+    static void layOut(MainActivity main) {
+        waitFor(() -> main.mainLayout.getVisibility() == View.VISIBLE);
+        View decor = main.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 2400);
+    }
+
     static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
@@ -267,11 +275,7 @@ public class MainActivityTest {
     @Test
     public void logosLoadIntoList() {
         MainActivity main = startListed();
-        waitFor(() -> main.mainLayout.getVisibility() == View.VISIBLE);
-        View decor = main.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 2400);
+        layOut(main);
         waitFor(() -> hosts.server.requests.contains("GET /logos/somoy.png?logo_v=2"));
         android.widget.ImageView logo = find(main.channelList.getChildAt(0), android.widget.ImageView.class);
         waitFor(() -> logo.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
@@ -307,6 +311,23 @@ public class MainActivityTest {
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("content://tv.lansator.app.updates/updates/release-11.apk", install.getData().toString());
+    }
+
+    @Test
+    public void failedLogoRefetchedOnlyAfterDeadline() {
+        MainActivity main = startListed();
+        layOut(main);
+        waitFor(() -> main.imageCache.failedUntil.containsKey("https://channels.example/logos/missing.png"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        java.util.function.LongSupplier fetches = () -> hosts.server.requests.stream().filter(r -> r.startsWith("GET /logos/missing.png")).count();
+        long before = fetches.getAsLong();
+        View row = main.channelList.getChildAt(2);
+        main.listAdapter.getView(2, row, main.channelList);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(before, fetches.getAsLong());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        main.listAdapter.getView(2, row, main.channelList);
+        waitFor(() -> fetches.getAsLong() == before + 1);
     }
 
     @Test
