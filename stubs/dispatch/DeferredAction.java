@@ -1,14 +1,17 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the media player's deferred analytics work: the last task posted to the analytics
+ * collector's handler on release. The stand-in collects no analytics, so it has nothing to do.
  */
 package dispatch;
 import analytics.EventCollector;
 
 
-public class DeferredAction {
+public class DeferredAction implements Runnable {
     public DeferredAction(int a0, analytics.EventCollector a1) {
     }
     public DeferredAction() {
+    }
+    @Override
+    public void run() {
     }
 }

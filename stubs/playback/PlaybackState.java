@@ -21,9 +21,9 @@ public class PlaybackState {
     public model.MediaTimeline timeline;
     public long totalBufferedDurationUs;
     public playback.PlaybackState copyWithEstimatedPosition() {
-        return null;
+        return PlayerEngine.copy(this);
     }
     public playback.PlaybackState copyWithLoadingPeriod(source.PeriodId a0) {
-        return null;
+        return PlayerEngine.copy(this);
     }
 }

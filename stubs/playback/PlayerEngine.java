@@ -3,7 +3,7 @@
  * playlist the app hands it through message 17, and on prepare opens the stream URL on its
  * playback thread through the app's HttpDataSourceFactory client: an answer gives buffering (2)
  * then ready (3), a failure a PlayerError and idle (1), each told to the app's listeners on the
- * main thread. Rendering is not done.
+ * main thread. Release (message 7) ends the playback thread. Rendering is not done.
  */
 package playback;
 import analytics.AnalyticsDispatcher;
@@ -78,6 +78,18 @@ public class PlayerEngine {
         sourceSnapshots = new ArrayList();
         shuffleOrder = new RandomShuffleOrder(new java.util.Random());
         useLazyPreparation = true;
+        internalPlayer.releaseTimeoutMs = 500;
+        noisyReceiver = new NoisyReceiver();
+        wakeLock = new StayAwakeLock();
+        wifiLock = new StayAwakeLock();
+        playerBinding = new PlayerBinding();
+        playerBinding.player = this;
+        playerBinding.updater = new engine.QueueUpdater();
+        updateHandler = new UpdateHandler();
+        bandwidthMeter = new BandwidthMeter();
+        analyticsCollector = new EventCollector();
+        analyticsCollector.handler = new util.HandlerProxy();
+        analyticsCollector.handler.handler = main;
     }
 
     private final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
@@ -89,6 +101,10 @@ public class PlayerEngine {
             playlist = (player.SourceListUpdate) message.obj;
         } else if (message.what == 0) {
             open(message.arg1);
+        } else if (message.what == 7) {
+            // Release: the playback thread ends and tells the waiting main thread.
+            android.os.Looper.myLooper().quitSafely();
+            ((util.ReleaseWaiter) message.obj).release();
         }
         return true;
     }

@@ -15,9 +15,12 @@ public class HandlerProxy {
         return handler.obtainMessage(a0, a1);
     }
     public util.MessageHolder obtainMessage(int a0, util.ReleaseWaiter a1) {
-        return null;
+        MessageHolder holder = new MessageHolder();
+        holder.message = handler.obtainMessage(a0, a1);
+        return holder;
     }
     public void post(dispatch.DeferredAction a0) {
+        handler.post(a0);
     }
     public static util.MessageHolder obtainHolder() {
         return new MessageHolder();

@@ -1,18 +1,28 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the media player's release waiter: the main thread blocks on it, for at most the
+ * given time, until the playback thread marks the release done.
  */
 package util;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 public class ReleaseWaiter {
-    public ReleaseWaiter(java.lang.Object a0) {
+    private final CountDownLatch done = new CountDownLatch(1);
+
+    public ReleaseWaiter(java.lang.Object clock) {
     }
-    public ReleaseWaiter() {
+
+    public void release() {
+        done.countDown();
     }
-    public <R> R block(java.lang.Object a0) {
-        return null;
-    }
-    public boolean block(long a0) {
-        return false;
+
+    public boolean block(long timeoutMs) {
+        try {
+            return done.await(timeoutMs, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
+        }
     }
 }

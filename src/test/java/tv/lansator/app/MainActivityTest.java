@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -365,6 +366,17 @@ public class MainActivityTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(saved);
         }
+    }
+
+    @Test
+    public void closingReleasesPlayerAndStopsUpdateChecks() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        waitFor(() -> main.player.getPlaybackState() == 3);
+        controller.pause().stop().destroy();
+        assertTrue(main.player.released);
+        assertEquals(1, main.player.getPlaybackState());
+        assertTrue(main.updateChecker.disposed);
     }
 
     @Test
