@@ -1,6 +1,6 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the media player's supplier of a media source factory: it hands on the value it
+ * is given.
  */
 package mediasource;
 import playback.BufferLoadControl;

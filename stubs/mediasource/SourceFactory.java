@@ -1,6 +1,6 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the media player's media source factory: it keeps the app's data source factory
+ * and makes a stream source for each media entry.
  */
 package mediasource;
 import extraction.ExtractorsProvider;

@@ -1,6 +1,5 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the media player's bandwidth meter; the stand-in measures nothing.
  */
 package playback;
 import analytics.EventCollector;

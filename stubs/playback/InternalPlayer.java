@@ -1,6 +1,6 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the media player's playback-thread side: its handler, looper, release timeout and
+ * released flag, used by the player stand-in.
  */
 package playback;
 import android.os.Looper;

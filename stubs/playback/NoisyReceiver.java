@@ -1,6 +1,6 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the media player's audio-becoming-noisy receiver; the stand-in registers none,
+ * so disable has nothing to undo.
  */
 package playback;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the media player's playback state: a plain record whose copies the player
+ * stand-in makes.
  */
 package playback;
 import app.player.PlayerError;

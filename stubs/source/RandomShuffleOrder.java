@@ -1,6 +1,5 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the media player's shuffle order: it keeps its random source and copies itself.
  */
 package source;
 import java.util.Random;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the media player's time helper: milliseconds to microseconds, keeping the unset
+ * value.
  */
 package support;
 

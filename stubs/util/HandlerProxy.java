@@ -1,6 +1,6 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the media player's handler wrapper: it builds messages for, and posts work to,
+ * the Android handler it holds.
  */
 package util;
 import android.os.Handler;

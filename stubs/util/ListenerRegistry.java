@@ -1,6 +1,6 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the media player's listener set: it holds the app's player listeners, which the
+ * player stand-in calls, and drops them on release.
  */
 package util;
 import app.dispatch.Event;

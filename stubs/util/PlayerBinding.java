@@ -1,6 +1,5 @@
 /*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * Stand-in for the media player's binding of a player, its listener and queue updater.
  */
 package util;
 import engine.PlayerListener;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls and is not run by the app.
+ * members that code calls, and does no work of its own.
  */
 package util;
 

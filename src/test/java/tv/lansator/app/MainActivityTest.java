@@ -149,6 +149,25 @@ public class MainActivityTest {
     }
 
     @Test
+    public void refreshOfflineShowsOfflineThenReloadsCatalog() throws Exception {
+        MainActivity main = startListed();
+        Button refresh = find(main.mainLayout, Button.class);
+        assertEquals("Refresh", refresh.getText().toString());
+        new File(hosts.root, "channels.json").delete();
+        ShadowConnectivityManager connectivity = shadowOf(main.connectivityManager);
+        connectivity.setActiveNetworkInfo(null);
+        connectivity.setDefaultNetworkActive(false);
+        refresh.performClick();
+        waitFor(() -> !main.channelsLoading);
+        assertEquals("Offline. Connect to your network, then Retry.", main.loadingText.getText().toString());
+        assertEquals(4, main.listAdapter.getCount());
+        hosts.write("channels.json", "[{\"ch_id\":\"9\",\"ch_name\":\"New Channel\"}]");
+        refresh.performClick();
+        waitFor(() -> main.listAdapter.getCount() == 1);
+        assertEquals("New Channel", main.filteredChannels.get(0).name);
+    }
+
+    @Test
     public void searchNarrowsList() {
         MainActivity main = startListed();
         main.searchInput.setText("STAR");
@@ -346,7 +365,10 @@ public class MainActivityTest {
         waitFor(() -> main.player.getPlaybackState() == 3);
         File log = new File(main.getFilesDir(), "playback-diagnostics.log");
         waitFor(log::exists);
-        assertTrue(Files.readString(log.toPath()).contains("play_start"));
+        String text = Files.readString(log.toPath());
+        assertTrue(text.contains("play_start"));
+        assertTrue(text.contains("buffering"));
+        assertTrue(text.contains("startup_ms"));
     }
 
     @Test
