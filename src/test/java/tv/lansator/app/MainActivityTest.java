@@ -334,6 +334,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1000dp")
     public void failedLogoRefetchedOnlyAfterDeadline() {
         MainActivity main = startListed();
         layOut(main);
