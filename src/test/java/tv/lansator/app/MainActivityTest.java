@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -97,11 +98,32 @@ public class MainActivityTest {
     @Test
     @Config(qualifiers = "television")
     public void startOnTvBuildsTvLayout() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(android.content.pm.PackageManager.FEATURE_LEANBACK, true);
-        MainActivity main = startListed();
+        MainActivity main = startTv();
         assertTrue(main.isTv);
         assertEquals("4 channels · OK: watch · →: favorite", main.loadingText.getText().toString());
+    }
+
+    static MainActivity startTv() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_LEANBACK, true);
+        return startListed();
+    }
+
+    @Test
+    @Config(qualifiers = "television")
+    public void tvKeysSwitchChannelsAndListOpensFullscreen() {
+        MainActivity main = startTv();
+        waitFor(() -> main.splash == null && main.playingName.equals("Somoy News"));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_UP));
+        assertEquals("Star Sports", main.playingName);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_DOWN));
+        assertEquals("BBC World", main.playingName);
+        main.channelList.performItemClick(null, 1, 1);
+        assertTrue(main.isFullscreen);
+        assertEquals("Star Sports", main.playingName);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        assertEquals("Zee Bangla", main.playingName);
     }
 
     @Test
