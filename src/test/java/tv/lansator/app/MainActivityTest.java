@@ -356,6 +356,30 @@ public class MainActivityTest {
     }
 
     @Test
+    public void updateLaterDefersPromptAndRequiredUpdateBlocks() throws Exception {
+        hosts.write("app/version.properties", "version_code=11\nversion_name=2.1.0\napk=release.apk\n");
+        hosts.write("app/release.apk", "release 11");
+        MainActivity first = startListed();
+        waitFor(() -> first.updateChecker.dialog != null && first.updateChecker.dialog.isShowing());
+        first.updateChecker.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(first.updateChecker.dialog);
+
+        MainActivity deferred = startListed();
+        waitFor(() -> hosts.server.requests.stream().filter("GET /app/version.json"::equals).count() == 2 && !deferred.updateChecker.checking);
+        assertNull(deferred.updateChecker.dialog);
+
+        hosts.write("app/version.properties", "version_code=11\nmin_supported_version_code=11\nversion_name=2.1.0\napk=release.apk\n");
+        MainActivity blocked = startListed();
+        waitFor(() -> blocked.updateChecker.dialog != null && blocked.updateChecker.dialog.isShowing());
+        assertTrue(blocked.isBusy);
+        assertEquals(1, blocked.player.getPlaybackState());
+        blocked.updateChecker.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(blocked.isFinishing());
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h1000dp")
     public void failedLogoRefetchedOnlyAfterDeadline() {
         MainActivity main = startListed();
