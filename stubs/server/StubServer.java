@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -40,6 +41,8 @@ public final class StubServer {
     public final List<String> installations = new CopyOnWriteArrayList<>();
     /** Request lines (method, path and query) seen, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    /** The User-Agent each request line last came with. */
+    public final Map<String, String> userAgents = new ConcurrentHashMap<>();
     public final Set<String> forbidden = ConcurrentHashMap.newKeySet();
     private HttpsServer server;
 
@@ -71,7 +74,9 @@ public final class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
-        requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
+        String line = exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query);
+        requests.add(line);
+        userAgents.put(line, String.valueOf(exchange.getRequestHeaders().getFirst("User-Agent")));
         try (exchange) {
             if (forbidden.contains(path)) {
                 send(exchange, 403, "text/plain", "Forbidden".getBytes(StandardCharsets.UTF_8));

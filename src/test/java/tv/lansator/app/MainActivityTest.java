@@ -131,6 +131,7 @@ public class MainActivityTest {
         MainActivity main = startListed();
         assertEquals(4, main.listAdapter.getCount());
         assertEquals("4 channels  ·  Tap to watch, ☆ to save", main.loadingText.getText().toString());
+        assertEquals("StreamHub/2.0.4 (Android)", hosts.server.userAgents.get("GET /api/catalog/channels"));
     }
 
     @Test
