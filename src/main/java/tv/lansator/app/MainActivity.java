@@ -375,7 +375,8 @@ public class MainActivity extends Activity {
 
     /**
      * Redirects are not followed and UserAgentInterceptor is added. The timeouts are 10 s for the
-     * whole call, 15 s to connect and 25 s per read, and DNS lookups go through HttpHook.
+     * whole call, 15 s to connect and 25 s per read, and DNS lookups go through
+     * MultiTaskHandler.resolve.
      */
     public MainActivity() {
         ClientBuilder builder = new ClientBuilder();
