@@ -1,6 +1,7 @@
 /*
  * Stand-in for the image loader's entry point: one RequestManager per context, and the shared
- * worker threads and memory cache that the stand-in requests use.
+ * worker threads, bitmap memory cache and URL model loader (the app's ModelCacheLoader over a
+ * model cache) that the stand-in requests use.
  */
 package com.bumptech.glide;
 
@@ -9,6 +10,10 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 import java.util.WeakHashMap;
+
+import app.dispatch.MemoryCache;
+import app.image.ModelCacheLoader;
+import app.loader.ModelCache;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -17,6 +22,13 @@ public final class Glide {
     static final WeakHashMap<Context, RequestManager> MANAGERS = new WeakHashMap<>();
     final ExecutorService executor = Executors.newFixedThreadPool(2);
     final LruCache<String, Bitmap> memoryCache = new LruCache<>(64);
+    final ModelCacheLoader urlLoader;
+
+    Glide() {
+        MemoryCache caches = new MemoryCache();
+        caches.modelCache = new ModelCache();
+        urlLoader = new ModelCacheLoader(caches);
+    }
 
     public static synchronized RequestManager with(Context context) {
         RequestManager manager = MANAGERS.get(context);

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the image loader's request builder. into (B) fetches the model URL with its
- * headers on a worker thread, decodes the bitmap, applies the size and transformation, and hands
- * it to the target on the main thread. A failed load is told to the listener set with C.
+ * Stand-in for the image loader's request builder. into (B) has the URL model loader build the
+ * load data for the model, and its fetcher get the URL with its headers on a worker thread; it
+ * then decodes the bitmap, applies the size and transformation, and hands it to the target on the
+ * main thread. A failed load is told to the listener set with C.
  */
 package com.bumptech.glide;
 
@@ -11,12 +12,11 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.Map;
+import com.bumptech.glide.load.data.k_2;
 
 import app.loader.GlideUrl;
+import app.loader.LoadData;
+import app.options.LoadOptions;
 import app.ui.ImageLoadTask;
 import request.BaseRequestOptions;
 import target.Target;
@@ -94,18 +94,9 @@ public class RequestBuilder extends BaseRequestOptions {
         public void run() {
             Bitmap bitmap = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(builder.model.url).openConnection();
-                connection.setConnectTimeout(2500);
-                connection.setReadTimeout(2500);
-                for (Map.Entry<String, String> header : builder.model.headers.values().entrySet()) {
-                    connection.setRequestProperty(header.getKey(), header.getValue());
-                }
-                if (connection.getResponseCode() == 200) {
-                    try (InputStream in = connection.getInputStream()) {
-                        bitmap = BitmapFactory.decodeStream(in);
-                    }
-                }
-                connection.disconnect();
+                LoadData data = builder.glide.urlLoader.buildLoadData(builder.model, options.overrideWidth, options.overrideHeight, new LoadOptions());
+                byte[] bytes = ((k_2) data.dataFetcher).loadData();
+                if (bytes != null) bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 if (bitmap != null && options.transformation != null && options.overrideWidth > 0) {
                     bitmap = options.transformation.transform(bitmap, options.overrideWidth, options.overrideHeight);
                 }

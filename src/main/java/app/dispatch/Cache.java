@@ -1,6 +1,5 @@
 /*
- * A part that the app's other files name; it holds only the
- * members that code calls and is not run by the app.
+ * A cache of URL models by pooled key; ModelCache holds the entries.
  */
 package app.dispatch;
 import app.loader.PooledKey;

@@ -1,6 +1,5 @@
 /*
- * A part that the app's other files name; it holds only the
- * members that code calls and is not run by the app.
+ * The image loader's memory-side caches; ModelCacheLoader reads the model cache.
  */
 package app.dispatch;
 

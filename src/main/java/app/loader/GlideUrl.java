@@ -3,12 +3,8 @@
  */
 package app.loader;
 
-public final class GlideUrl {
-    public final String url;
-    public final LazyHeaders headers;
-
+public final class GlideUrl extends UrlModel {
     public GlideUrl(String url, LazyHeaders headers) {
-        this.url = url;
-        this.headers = headers;
+        super(url, headers);
     }
 }

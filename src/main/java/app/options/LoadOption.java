@@ -1,11 +1,18 @@
 /*
- * A part that the app's other files name; it holds only the
- * members that code calls and is not run by the app.
+ * A named load option with the value it has when a load sets none.
  */
 package app.options;
 
 public class LoadOption {
-    public static <R> R create(int a0, java.lang.String a1) {
-        return null;
+    public final Object defaultValue;
+    public final String key;
+
+    private LoadOption(Object defaultValue, String key) {
+        this.defaultValue = defaultValue;
+        this.key = key;
+    }
+
+    public static LoadOption create(int defaultValue, String key) {
+        return new LoadOption(defaultValue, key);
     }
 }

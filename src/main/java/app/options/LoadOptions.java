@@ -1,11 +1,11 @@
 /*
- * A part that the app's other files name; it holds only the
- * members that code calls and is not run by the app.
+ * The options of one load. The loads the app starts set none, so each option reads its default.
  */
 package app.options;
 
 public class LoadOptions {
-    public <R> R get(app.options.LoadOption a0) {
-        return null;
+    @SuppressWarnings("unchecked")
+    public <R> R get(LoadOption option) {
+        return (R) option.defaultValue;
     }
 }

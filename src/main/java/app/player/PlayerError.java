@@ -1,6 +1,5 @@
 /*
- * A part that the app's other files name; it holds only the
- * members that code calls and is not run by the app.
+ * A playback error and its code, which PlayerEventListener sorts into retry or message.
  */
 package app.player;
 

@@ -1,6 +1,5 @@
 /*
- * A part that the app's other files name; it holds only the
- * members that code calls and is not run by the app.
+ * The player callbacks the app listens to; each does nothing unless a listener overrides it.
  */
 package app.player;
 import media.PlayerEventSet;
