@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import app.ui.ChannelItem;
+import app.ui.ImageItem;
 import app.ui.PlaybackUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -386,10 +387,13 @@ public class MainActivityTest {
         MainActivity main = startListed();
         layOut(main);
         waitFor(() -> main.imageCache.failedUntil.containsKey("https://channels.example/logos/missing.png"));
+        // The one retry, 1.2 s after the first failure, starts and comes back failed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        View row = main.channelList.getChildAt(2);
+        android.widget.ImageView logo = find(row, android.widget.ImageView.class);
+        waitFor(() -> ((ImageItem) logo.getTag()).loaded);
         java.util.function.LongSupplier fetches = () -> hosts.server.requests.stream().filter(r -> r.startsWith("GET /logos/missing.png")).count();
         long before = fetches.getAsLong();
-        View row = main.channelList.getChildAt(2);
         main.listAdapter.getView(2, row, main.channelList);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(before, fetches.getAsLong());
