@@ -10,12 +10,12 @@ import android.graphics.Bitmap;
 import android.util.LruCache;
 
 import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.dispatch.MemoryCache;
 import app.image.ModelCacheLoader;
 import app.loader.ModelCache;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public final class Glide {
     static final Glide INSTANCE = new Glide();
