@@ -1,8 +1,9 @@
 /*
- * Stand-in for the image loader's request builder. into (B) has the URL model loader build the
- * load data for the model, and its fetcher get the URL with its headers on a worker thread; it
- * then decodes the bitmap, applies the size and transformation, and hands it to the target on the
- * main thread. A failed load is told to the listener set with C.
+ * Stand-in for the image loader's request builder. into (B) asks the registry for the model's
+ * loader (for a URL model, the app's ModelCacheLoader), has it build the load data for the model,
+ * and has its fetcher get the URL with its headers on a worker thread; it then decodes the bitmap,
+ * applies the size and transformation, and hands it to the target on the main thread. A failed
+ * load is told to the listener set with C.
  */
 package com.bumptech.glide;
 
@@ -12,10 +13,13 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.InputStream;
+
 import com.bumptech.glide.load.data.k_2;
 
 import app.loader.GlideUrl;
 import app.loader.LoadData;
+import app.loader.ModelLoader;
 import app.options.LoadOptions;
 import app.ui.ImageLoadTask;
 import request.BaseRequestOptions;
@@ -94,7 +98,8 @@ public class RequestBuilder extends BaseRequestOptions {
         public void run() {
             Bitmap bitmap = null;
             try {
-                LoadData data = builder.glide.urlLoader.buildLoadData(builder.model, options.overrideWidth, options.overrideHeight, new LoadOptions());
+                ModelLoader loader = builder.glide.registry.registry.getLoader(builder.model.getClass(), InputStream.class);
+                LoadData data = loader.buildLoadData(builder.model, options.overrideWidth, options.overrideHeight, new LoadOptions());
                 byte[] bytes = ((k_2) data.dataFetcher).loadData();
                 if (bytes != null) bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 if (bitmap != null && options.transformation != null && options.overrideWidth > 0) {

@@ -1,6 +1,6 @@
 /*
- * A part that the app's other files name; it holds only the
- * members that code calls and is not run by the app.
+ * One registry row for MultiModelLoaderFactory: the model class and data class it serves, and the
+ * factory that builds its loader.
  */
 package app.loader;
 
@@ -8,4 +8,10 @@ public class Entry {
     public Class dataClass;
     public app.loader.ModelLoaderFactory factory;
     public Class modelClass;
+
+    public Entry(Class modelClass, Class dataClass, app.loader.ModelLoaderFactory factory) {
+        this.modelClass = modelClass;
+        this.dataClass = dataClass;
+        this.factory = factory;
+    }
 }
