@@ -32,7 +32,8 @@ public final class Glide {
     Glide() {
         MemoryCache caches = new MemoryCache();
         caches.modelCache = new ModelCache();
-        registry.registry.entries.add(new Entry(UrlModel.class, InputStream.class, factory -> new ModelCacheLoader(caches)));
+        ModelCacheLoader urlLoader = new ModelCacheLoader(caches);
+        registry.registry.entries.add(new Entry(UrlModel.class, InputStream.class, factory -> urlLoader));
     }
 
     public static synchronized RequestManager with(Context context) {
