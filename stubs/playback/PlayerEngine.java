@@ -243,6 +243,8 @@ public class PlayerEngine {
     public void sendRendererMessage(int a0, media.AudioSettings a1, int a2) {
     }
     public void setPlayWhenReady(int a0, boolean a1) {
+        verifyApplicationThread();
+        updatePlayWhenReady(a0, a1);
     }
     public void setSelectionParameters(java.lang.Object a0) {
     }

@@ -1,5 +1,5 @@
 /*
- * Forwards audio routing changes to its RoutingTracker by queuing a DispatchRunnable on a
+ * Forwards audio routing changes to its RouteHolder by queuing a DispatchRunnable on a
  * background executor, and does nothing once the tracker's routing listener has been cleared.
  */
 package app.dispatch;

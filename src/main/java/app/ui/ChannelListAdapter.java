@@ -2,7 +2,7 @@
  * Shows either the activity's favorites or its full list, re-read on every call. Each row is built
  * once per view and recycled through a ChannelViewHolder kept in the row's tag. getView binds the
  * name, the playing highlight, the row height and the logo, and restyles only what changed since
- * the last bind. A LogoTag on each logo view records the last requested id and URL, so rebinding
+ * the last bind. An ImageItem on each logo view records the last requested id and URL, so rebinding
  * the same channel does not reload its logo.
  */
 package app.ui;

@@ -21,7 +21,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         if (action == 0) {
-            // position indexes visibleChannels directly, so the adapter has to show that list in
+            // position indexes filteredChannels directly, so the adapter has to show that list in
             // the same order.
             activity.playChannel((ChannelItem) activity.filteredChannels.get(position), true);
             if (activity.isTv) {

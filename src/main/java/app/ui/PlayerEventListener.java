@@ -35,7 +35,8 @@ public final class PlayerEventListener implements PlayerListener {
             if (playWhenReady) {
                 PlayerEngine player = mainActivity.player;
                 player.verifyApplicationThread();
-                // If ensureReady leaves an error on the player state, a reconnect is scheduled.
+                // If verifyApplicationThread leaves an error on the player state, a reconnect is
+                // scheduled.
                 if (player.playbackInfo.playbackError != null) {
                     mainActivity.scheduleReconnect();
                     return;

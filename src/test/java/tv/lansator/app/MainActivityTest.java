@@ -302,9 +302,14 @@ public class MainActivityTest {
     @Test
     public void fullscreenButtonOpensControlsAndBackLeaves() {
         MainActivity main = startListed();
+        waitFor(() -> main.player.isPlaying());
         main.playerView.fullscreenButton.performClick();
         assertTrue(main.isFullscreen);
         assertNotNull(main.overlayControls);
+        main.overlayControls.playButton.performClick();
+        assertFalse(main.player.isPlaying());
+        main.overlayControls.playButton.performClick();
+        waitFor(() -> main.player.isPlaying());
         assertEquals(View.GONE, main.mainLayout.getVisibility());
         assertTrue(main.panelOpen);
         main.onBackPressed();
