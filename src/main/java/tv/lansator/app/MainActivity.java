@@ -1419,13 +1419,13 @@ public class MainActivity extends Activity {
             checkerHandler.removeCallbacks(pollTask);
             pollTask.run();
         }
-        // A requested reload clears both flags, reloads the catalog and sets sessionStart positive
+        // A requested reload clears both flags, reloads the catalog and restarts the session age
         // for the check below.
         if (needsReload) {
             needsReload = false;
             refreshPending = false;
             loadCatalog();
-            sessionStart = 1L;
+            sessionStart = SystemClock.elapsedRealtime();
         }
         // A splash marked shown while paused gets a posted action to complete it.
         if (splashShown && splash != null) {

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import app.ui.ChannelItem;
 import app.ui.ImageItem;
@@ -297,6 +298,21 @@ public class MainActivityTest {
         waitFor(() -> main.player.getPlaybackState() == 3);
         assertEquals("Now playing: Somoy News", main.statusText.getText().toString());
         assertEquals(0, main.backoff.attempts);
+    }
+
+    @Test
+    public void networkChangeWhilePausedResumesPlaybackAfterLongUptime() {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(170));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        waitFor(() -> main.player.isPlaying());
+        controller.pause();
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(main.connectivityManager).getNetworkCallbacks()) callback.onAvailable(ShadowNetwork.newInstance(7));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.needsReload);
+        controller.resume();
+        assertTrue(main.player.isPlaying());
+        assertEquals(1, hosts.server.requests.stream().filter("GET /token.php?stream=Somoy%20News"::equals).count());
     }
 
     @Test
