@@ -10,4 +10,11 @@ public class StateChecks {
     }
     public static void checkState(boolean a0) {
     }
+    public static void checkArgument(boolean a0) {
+    }
+    public static void checkArgument(boolean a0, java.lang.String a1, long a2) {
+    }
+    public static int checkedAdd(int a0, int a1) {
+        return 0;
+    }
 }

@@ -28,6 +28,7 @@ import app.ui.UpdateManifest;
 import collect.BuiltList;
 import collect.FixedList;
 import collect.ListBuilder;
+import com.bumptech.glide.StateChecks;
 import playback.PlayerEngine;
 import engine.QueueUpdater;
 import media.MediaPeriodKey;
@@ -95,7 +96,7 @@ public final class DeferredTask implements Runnable {
                     // The sync group is stored in the holder so other code can reach it after this
                     // job returns.
                     holder.value = syncGroup;
-                    com.bumptech.glide.c_2.t(syncGroup.add(rootSurfaceControl, new CallbackTask(0)));
+                    StateChecks.checkState(syncGroup.add(rootSurfaceControl, new CallbackTask(0)));
                     ((TaskRunnable) this.arg2).run();
                     SurfaceControls.applyOnDraw(rootSurfaceControl, Transactions.create());
                     return;

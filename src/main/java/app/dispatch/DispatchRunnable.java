@@ -62,6 +62,7 @@ import collect.FixedList;
 import collect.FixedListBuilder;
 import collect.FixedListIterator;
 import collect.FixedMap;
+import com.bumptech.glide.StateChecks;
 import common.DisplayInfoCallback;
 import util.HttpDataSourceFactory;
 import common.LockOwnerRef;
@@ -247,7 +248,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 5: {
                 CancellableTask cancellableTask = (CancellableTask) target;
-                com.bumptech.glide.c_2.t(cancellableTask.started);
+                StateChecks.checkState(cancellableTask.started);
                 // Lifts the exclusion of the given id and, if a steering config is active,
                 // schedules another update with the same constant case 12 uses.
                 cancellableTask.excludedIds.remove((String) argument);
@@ -319,7 +320,7 @@ public final class DispatchRunnable implements Runnable {
                 OutputHolder sessionHolder = ((SteeringSession) ((OutputHolder) target).value).holder;
                 sessionHolder.getClass();
                 CancellableTask steeringTask = (CancellableTask) sessionHolder.value;
-                com.bumptech.glide.c_2.t(steeringTask.started);
+                StateChecks.checkState(steeringTask.started);
                 SteeringManifest remoteIndex = (SteeringManifest) argument;
                 // Walks the manifest's pathway clones in list order.
                 FixedListIterator clones = remoteIndex.clones.listIterator(0);
@@ -379,7 +380,7 @@ public final class DispatchRunnable implements Runnable {
                                 FixedList localUriList = uris0.build();
                                 FixedList remoteUriList = uris1.build();
                                 registryHolder.getClass();
-                                com.bumptech.glide.c_2.t(localUriList.length == remoteUriList.length);
+                                StateChecks.checkState(localUriList.length == remoteUriList.length);
                                 for (int i = 0; i < localUriList.length; i++) {
                                     PlaylistRegistry registry = (PlaylistRegistry) registryHolder.value;
                                     // Each base URI must already be registered; a missing entry
@@ -865,7 +866,7 @@ public final class DispatchRunnable implements Runnable {
                         // The playlist timeline must hold one child timeline per source holder;
                         // each holder receives the child at its own index.
                         List timelines = Arrays.asList(((PlaylistTimeline) newTimeline).timelines);
-                        com.bumptech.glide.c_2.t(timelines.size() == engine.sourceSnapshots.size());
+                        StateChecks.checkState(timelines.size() == engine.sourceSnapshots.size());
                         for (int i = 0; i < timelines.size(); ++i) {
                             ((SourceSnapshot) engine.sourceSnapshots.get(i)).timeline = (MediaTimeline) timelines.get(i);
                         }

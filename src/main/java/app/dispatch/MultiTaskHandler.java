@@ -35,6 +35,7 @@ import collect.FixedList;
 import collect.Transforms;
 import collections.ArrayCollection;
 import collections.EmptyItems;
+import com.bumptech.glide.StateChecks;
 import container.ContainerExtractor;
 import container.ContainerTrack;
 import core.PlayerImpl;
@@ -545,7 +546,7 @@ public final class MultiTaskHandler implements EventHandler, Mapper, ReleaseCall
                 // of 0.
                 if (image != null) {
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                    com.bumptech.glide.c_2.t(image.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream));
+                    StateChecks.checkState(image.compress(Bitmap.CompressFormat.PNG, 0, byteArrayOutputStream));
                     captionBundle.putByteArray(Caption.KEY_BITMAP_BYTES, byteArrayOutputStream.toByteArray());
                 }
                 return captionBundle;

@@ -18,6 +18,7 @@ import codec.CodecFilter;
 import codec.CodecSelector;
 import codec.DecoderInfo;
 import codec.DecoderQueryException;
+import com.bumptech.glide.StateChecks;
 import common.PerformanceProbe;
 import decoder.DecoderInput;
 import drm.DrmInitData;
@@ -124,9 +125,9 @@ public abstract class PlaybackUtils {
     }
 
     public static byte toByte(long value) {
-        // The condition handed to c_2.j holds only for 0 through 255; the cast then keeps the low
+        // The condition handed to checkArgument holds only for 0 through 255; the cast then keeps the low
         // eight bits, so 200 becomes the byte -56.
-        com.bumptech.glide.c_2.j((value >> 8) == 0, "out of range: %s", value);
+        StateChecks.checkArgument((value >> 8) == 0, "out of range: %s", value);
         return (byte) value;
     }
 
@@ -184,7 +185,7 @@ public abstract class PlaybackUtils {
     public static long doubleToMantissaBits(double value) {
         // isNormalExponent rejects only exponents above 1023, which Math.getExponent reports for
         // NaN and infinities; zero and subnormals still pass.
-        com.bumptech.glide.c_2.h("not a normal value", isNormalExponent(value));
+        StateChecks.checkCondition("not a normal value", isNormalExponent(value));
         int exponent = Math.getExponent(value);
         long mantissa = Double.doubleToRawLongBits(value) & 4503599627370495L;
         // Math.getExponent gives -1023 for zero and subnormal values, which take the shifted
@@ -255,12 +256,12 @@ public abstract class PlaybackUtils {
 
     public static int readExpGolombCode(BitReader bitReader, int firstBits, int secondBits, int thirdBits) {
         // Widths are kept at 31 or below so that 1 << bits stays a positive int.
-        com.bumptech.glide.c_2.i(Math.max(Math.max(firstBits, secondBits), thirdBits) <= 31);
+        StateChecks.checkArgument(Math.max(Math.max(firstBits, secondBits), thirdBits) <= 31);
         // An all-ones value in a field acts as an escape. With widths 5, 8 and 16, reading 31 and
         // then 255 gives 286 plus the next 16 bits, while reading 12 first returns 12.
         int firstMax = (1 << firstBits) - 1;
         int secondMax = (1 << secondBits) - 1;
-        com.bumptech.glide.c_2.u(com.bumptech.glide.c_2.u(firstMax, secondMax), 1 << thirdBits);
+        StateChecks.checkedAdd(StateChecks.checkedAdd(firstMax, secondMax), 1 << thirdBits);
         // Each stage returns -1 instead of reading when too few bits remain, so callers must
         // handle -1 before using the value.
         if (bitReader.bitsLeft() < firstBits) {
@@ -482,9 +483,9 @@ public abstract class PlaybackUtils {
 
     public DecodeResult decode(DecoderInput input) {
         ByteBuffer byteBuffer = input.outputBytes;
-        // The condition handed to c_2.i asks for a buffer at position 0 whose backing array starts
+        // The condition handed to checkArgument asks for a buffer at position 0 whose backing array starts
         // at offset 0, so decodeBuffer can index the array from 0.
-        com.bumptech.glide.c_2.i(byteBuffer.position() == 0 && byteBuffer.hasArray() && byteBuffer.arrayOffset() == 0);
+        StateChecks.checkArgument(byteBuffer.position() == 0 && byteBuffer.hasArray() && byteBuffer.arrayOffset() == 0);
         return decodeBuffer(input, byteBuffer);
     }
 

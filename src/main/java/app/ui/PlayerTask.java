@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import audio.AudioSystem;
+import com.bumptech.glide.StateChecks;
 import playback.PlayerEngine;
 import session.AudioSessionHolder;
 import util.AudioSessionSetter;
@@ -59,12 +60,12 @@ public final class PlayerTask implements Runnable {
                 Looper looper = Looper.myLooper();
                 Object knownId;
                 // Which id is compared depends on the calling thread. The primary handler's looper
-                // reads currentId; any other looper goes through the c_2.t condition that it is
+                // reads currentId; any other looper goes through the checkState condition that it is
                 // the secondary one and reads pendingId.
                 if (looper == ((HandlerWrapper) audioSessionHolder.primaryHandler).handler.getLooper()) {
                     knownId = audioSessionHolder.currentId;
                 } else {
-                    com.bumptech.glide.c_2.t(looper == ((HandlerWrapper) audioSessionHolder.secondaryHandler).handler.getLooper());
+                    StateChecks.checkState(looper == ((HandlerWrapper) audioSessionHolder.secondaryHandler).handler.getLooper());
                     knownId = audioSessionHolder.pendingId;
                 }
                 if (((Integer) knownId).intValue() != sessionId) {
