@@ -8,7 +8,7 @@ import load.Key;
 
 
 public class Preconditions {
-    public static void checkNotNull(com.bumptech.glide.load.data.e_2 a0, java.lang.String a1) {
+    public static void checkNotNull(com.bumptech.glide.load.data.DataFetcher a0, java.lang.String a1) {
     }
     public static void checkNotNull(java.util.List a0, java.lang.String a1) {
     }

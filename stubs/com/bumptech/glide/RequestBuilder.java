@@ -15,7 +15,7 @@ import android.os.Looper;
 
 import java.io.InputStream;
 
-import com.bumptech.glide.load.data.k_2;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 import app.loader.GlideUrl;
 import app.loader.LoadData;
@@ -100,7 +100,7 @@ public class RequestBuilder extends BaseRequestOptions {
             try {
                 ModelLoader loader = builder.glide.registry.registry.getLoader(builder.model.getClass(), InputStream.class);
                 LoadData data = loader.buildLoadData(builder.model, options.overrideWidth, options.overrideHeight, new LoadOptions());
-                byte[] bytes = ((k_2) data.dataFetcher).loadData();
+                byte[] bytes = ((HttpUrlFetcher) data.dataFetcher).loadData();
                 if (bytes != null) bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 if (bitmap != null && options.transformation != null && options.overrideWidth > 0) {
                     bitmap = options.transformation.transform(bitmap, options.overrideWidth, options.overrideHeight);

@@ -15,7 +15,7 @@ import app.loader.UrlModel;
 import app.options.LoadOption;
 import app.options.LoadOptions;
 
-import com.bumptech.glide.load.data.k_2;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
 import java.util.ArrayDeque;
 
@@ -53,7 +53,7 @@ public final class ModelCacheLoader implements ModelLoader {
             }
         }
         int intValue = (Integer) options.get(TIMEOUT);
-        return new LoadData(urlModel, new k_2(urlModel, intValue));
+        return new LoadData(urlModel, new HttpUrlFetcher(urlModel, intValue));
     }
 
     /**

@@ -14,9 +14,9 @@ public final class LoadData {
 
     public final Key key;
     public final List dataFetchers;
-    public final com.bumptech.glide.load.data.e_2 dataFetcher;
+    public final com.bumptech.glide.load.data.DataFetcher dataFetcher;
 
-    public LoadData(Key sourceKey, com.bumptech.glide.load.data.e_2 fetcher)
+    public LoadData(Key sourceKey, com.bumptech.glide.load.data.DataFetcher fetcher)
     {
         // dataFetchers is always this empty list, whatever the caller passes.
         List list = Collections.EMPTY_LIST;

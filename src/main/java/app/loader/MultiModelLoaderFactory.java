@@ -75,7 +75,7 @@ public final class MultiModelLoaderFactory
             // InputStream); the inner call skips A and returns emptyLoader rather than throwing.
             if (!flag)
             {
-                throw new com.bumptech.glide.g((new StringBuilder("Failed to find any ModelLoaders for model: ")).append(class1).append(" and data: ").append(class2).toString());
+                throw new com.bumptech.glide.NoModelLoaderAvailableException((new StringBuilder("Failed to find any ModelLoaders for model: ")).append(class1).append(" and data: ").append(class2).toString());
             }
             return emptyLoader;
         }

@@ -4,9 +4,9 @@
  */
 package com.bumptech.glide;
 
-public class g extends RuntimeException {
-    public g(java.lang.String a0) {
+public class NoModelLoaderAvailableException extends RuntimeException {
+    public NoModelLoaderAvailableException(java.lang.String a0) {
     }
-    public g() {
+    public NoModelLoaderAvailableException() {
     }
 }

@@ -12,11 +12,11 @@ import java.util.Map;
 
 import app.loader.UrlModel;
 
-public class k_2 implements com.bumptech.glide.load.data.e_2 {
+public class HttpUrlFetcher implements com.bumptech.glide.load.data.DataFetcher {
     final UrlModel model;
     final int timeoutMs;
 
-    public k_2(UrlModel model, int timeoutMs) {
+    public HttpUrlFetcher(UrlModel model, int timeoutMs) {
         this.model = model;
         this.timeoutMs = timeoutMs;
     }
