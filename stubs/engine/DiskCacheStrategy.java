@@ -4,5 +4,5 @@
 package engine;
 
 public enum DiskCacheStrategy {
-    a, b
+    ALL, NONE
 }

@@ -27,10 +27,10 @@ public class BaseRequestOptions implements Cloneable {
     }
 
     public BaseRequestOptions scaleOnlyTransform(Object strategy, Transformation transformation, boolean required) {
-        return j(strategy, transformation);
+        return optionalTransform(strategy, transformation);
     }
 
-    public BaseRequestOptions j(Object strategy, Transformation transformation) {
+    public BaseRequestOptions optionalTransform(Object strategy, Transformation transformation) {
         this.transformation = transformation;
         fields |= 2048;
         return this;
@@ -52,31 +52,31 @@ public class BaseRequestOptions implements Cloneable {
     }
 
     /** Placeholder drawable. */
-    public BaseRequestOptions m(Drawable drawable) {
+    public BaseRequestOptions placeholder(Drawable drawable) {
         placeholder = drawable;
         return this;
     }
 
     /** Error drawable. */
-    public BaseRequestOptions f(Drawable drawable) {
+    public BaseRequestOptions error(Drawable drawable) {
         errorDrawable = drawable;
         return this;
     }
 
     /** No placeholder. */
-    public BaseRequestOptions l() {
+    public BaseRequestOptions noPlaceholder() {
         placeholder = null;
         return this;
     }
 
     /** No error drawable. */
-    public BaseRequestOptions e() {
+    public BaseRequestOptions noErrorDrawable() {
         errorDrawable = null;
         return this;
     }
 
     /** Keeps the options as they are (no further change). */
-    public BaseRequestOptions g() {
+    public BaseRequestOptions lock() {
         return this;
     }
 

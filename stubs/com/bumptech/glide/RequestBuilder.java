@@ -1,9 +1,9 @@
 /*
- * Stand-in for the image loader's request builder. into (B) asks the registry for the model's
+ * Stand-in for the image loader's request builder. into asks the registry for the model's
  * loader (for a URL model, the app's ModelCacheLoader), has it build the load data for the model,
  * and has its fetcher get the URL with its headers on a worker thread; it then decodes the bitmap,
  * applies the size and transformation, and hands it to the target on the main thread. A failed
- * load is told to the listener set with C.
+ * load is told to the listener set with listener.
  */
 package com.bumptech.glide;
 
@@ -27,7 +27,7 @@ import target.Target;
 
 public class RequestBuilder extends BaseRequestOptions {
     public final Glide glide;
-    public final RequestManager A;
+    public final RequestManager requestManager;
     public final Class transcodeClass;
     public final Context context;
     public GlideUrl model;
@@ -35,19 +35,19 @@ public class RequestBuilder extends BaseRequestOptions {
 
     public RequestBuilder(Glide glide, RequestManager manager, Class transcodeClass, Context context) {
         this.glide = glide;
-        this.A = manager;
+        this.requestManager = manager;
         this.transcodeClass = transcodeClass;
         this.context = context;
     }
 
     /** Sets the model to load. */
-    public RequestBuilder D(GlideUrl model) {
+    public RequestBuilder load(GlideUrl model) {
         this.model = model;
         return this;
     }
 
     /** Sets the listener told when the load fails. */
-    public RequestBuilder C(ImageLoadTask listener) {
+    public RequestBuilder listener(ImageLoadTask listener) {
         this.listener = listener;
         return this;
     }
@@ -58,14 +58,14 @@ public class RequestBuilder extends BaseRequestOptions {
     }
 
     /** Starts loading into the target with the given options. */
-    public void B(Target target, BaseRequestOptions options) {
+    public void into(Target target, BaseRequestOptions options) {
         Request request = new Request(this, target, options);
         target.onLoadStarted(options.placeholder);
         if (model == null) {
             target.onLoadFailed(options.errorDrawable);
             return;
         }
-        A.start(request);
+        requestManager.start(request);
     }
 
     static final class Request implements Runnable {

@@ -115,8 +115,8 @@ public final class ImageLoader {
         RequestManager requestManager = Glide.with(activity);
         BaseRequestOptions options = new RequestBuilder(requestManager.glide, requestManager, Drawable.class,
                 requestManager.context)
-                .D(glideUrl)
-                .diskCacheStrategy(DiskCacheStrategy.b);
+                .load(glideUrl)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         BaseRequestOptions sized = options
                 .scaleOnlyTransform(DownsampleStrategy.FIT_CENTER, new FitCenter(), true)
                 .override(width, height);
@@ -127,9 +127,9 @@ public final class ImageLoader {
     public final void loadInto(ImageView imageView, ImageItem item, Drawable placeholder, int mode) {
         BaseRequestOptions prioritized = buildRequest(item.key).priority(Priority.HIGH);
         RequestBuilder request = ((RequestBuilder) ((RequestBuilder) (placeholder != null
-                ? ((RequestBuilder) prioritized.m(placeholder)).f(placeholder)
-                : ((RequestBuilder) prioritized.l()).e())).g())
-                .C(new ImageLoadTask(this, item, mode, imageView));
+                ? ((RequestBuilder) prioritized.placeholder(placeholder)).error(placeholder)
+                : ((RequestBuilder) prioritized.noPlaceholder()).noErrorDrawable())).lock())
+                .listener(new ImageLoadTask(this, item, mode, imageView));
         // Runs after the request is assembled but before the view is read; a call from a
         // background thread fails here.
         Util.assertMainThread();
@@ -141,7 +141,7 @@ public final class ImageLoader {
             // FIT_XY both get CenterInside, and other scale types such as CENTER or MATRIX keep
             // the request unchanged.
             options = switch (imageView.getScaleType()) {
-                case CENTER_CROP -> request.clone().j(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
+                case CENTER_CROP -> request.clone().optionalTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
                 case FIT_CENTER, FIT_START, FIT_END ->
                         request.clone().scaleOnlyTransform(DownsampleStrategy.FIT_CENTER, new FitCenter(), false);
                 case CENTER_INSIDE ->
@@ -164,6 +164,6 @@ public final class ImageLoader {
             }
             target = new ImageTarget(imageView, 1);
         }
-        request.B(target, options);
+        request.into(target, options);
     }
 }

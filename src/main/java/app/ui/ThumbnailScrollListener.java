@@ -66,8 +66,8 @@ public final class ThumbnailScrollListener implements AbsListView.OnScrollListen
             ArrayList targets = loader.pending;
             com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) loader.buildRequest(url)
                     .priority(com.bumptech.glide.Priority.LOW);
-            PreloadTarget preloadTarget = new PreloadTarget(builder.A, loader.width, loader.height);
-            builder.B(preloadTarget, builder);
+            PreloadTarget preloadTarget = new PreloadTarget(builder.requestManager, loader.width, loader.height);
+            builder.into(preloadTarget, builder);
             targets.add(preloadTarget);
         }
     }
