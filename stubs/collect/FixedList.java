@@ -17,6 +17,4 @@ public class FixedList extends java.util.ArrayList {
     public static ArrayFixedList of(media.MediaEntry a0) {
         return new ArrayFixedList(a0);
     }
-    public static void x() {
-    }
 }

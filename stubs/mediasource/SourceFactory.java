@@ -10,7 +10,6 @@ import util.HttpDataSourceFactory;
 
 
 public class SourceFactory {
-    public int x;
     public util.HttpDataSourceFactory dataSourceFactory;
 
     public SourceFactory(util.HttpDataSourceFactory a0, extraction.ExtractorsProvider a1) {
