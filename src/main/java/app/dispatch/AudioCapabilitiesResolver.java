@@ -12,8 +12,9 @@ import model.ChannelSet;
 
 
 public class AudioCapabilitiesResolver {
-    public static collect.FixedList defaultEncodings;
-    public static Object resolve(android.content.Context a0, android.content.Intent a1, model.ChannelSet a2, android.media.AudioDeviceInfo a3, java.util.List a4) {
+    public static FixedList defaultEncodings;
+    public static Object resolve(Context context, Intent hdmiIntent, ChannelSet channels, AudioDeviceInfo device,
+            List encodings) {
         return null;
     }
 }

@@ -11,8 +11,8 @@ import model.ChannelSet;
 public class AudioRouteState {
     public ChannelSet attributes;
     public Context context;
-    public android.media.AudioDeviceInfo routedDevice;
-    public void applyCapabilities(java.lang.Object a0) {
+    public AudioDeviceInfo routedDevice;
+    public void applyCapabilities(Object capabilities) {
     }
     public <R> R supportedEncodings() {
         return null;

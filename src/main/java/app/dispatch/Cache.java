@@ -7,9 +7,9 @@ import app.loader.UrlModel;
 
 
 public interface Cache {
-    default <R> R get(app.loader.PooledKey a0) {
+    default <R> R get(PooledKey key) {
         return null;
     }
-    default void put(app.loader.PooledKey a0, app.loader.UrlModel a1) {
+    default void put(PooledKey key, UrlModel model) {
     }
 }

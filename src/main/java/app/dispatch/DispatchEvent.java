@@ -5,13 +5,13 @@
 package app.dispatch;
 
 public class DispatchEvent implements Runnable {
-    public DispatchEvent(app.dispatch.EventDispatcher a0, app.dispatch.ReleaseEvent a1, int a2) {
+    public DispatchEvent(EventDispatcher dispatcher, ReleaseEvent releaseEvent, int kind) {
     }
-    public DispatchEvent(app.dispatch.EventDispatcher a0, long a1) {
+    public DispatchEvent(EventDispatcher dispatcher, long positionUs) {
     }
     public DispatchEvent() {
     }
-    public DispatchEvent(app.dispatch.EventDispatcher a0, int a1, long a2, long a3) {
+    public DispatchEvent(EventDispatcher dispatcher, int bufferSize, long bufferDurationMs, long elapsedMs) {
     }
     public void run() {
     }

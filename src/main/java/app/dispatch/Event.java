@@ -7,7 +7,7 @@ import media.AudioSettings;
 
 
 public class Event {
-    public Event(int a0, media.AudioSettings a1) {
+    public Event(int kind, AudioSettings audioSettings) {
     }
     public Event() {
     }

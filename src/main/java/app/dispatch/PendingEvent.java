@@ -8,7 +8,7 @@ import engine.EventSessionLock;
 
 
 public class PendingEvent {
-    public PendingEvent(analytics.EventTime a0, engine.EventSessionLock a1, int a2) {
+    public PendingEvent(EventTime eventTime, EventSessionLock lock, int kind) {
     }
     public PendingEvent() {
     }

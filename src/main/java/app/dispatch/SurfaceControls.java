@@ -4,7 +4,10 @@
  */
 package app.dispatch;
 
+import android.view.AttachedSurfaceControl;
+import android.view.SurfaceControl;
+
 public class SurfaceControls {
-    public static void applyOnDraw(android.view.AttachedSurfaceControl a0, android.view.SurfaceControl.Transaction a1) {
+    public static void applyOnDraw(AttachedSurfaceControl surfaceControl, SurfaceControl.Transaction transaction) {
     }
 }

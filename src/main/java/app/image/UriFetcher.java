@@ -7,10 +7,12 @@ import android.content.Context;
 import android.net.Uri;
 import app.loader.ModelLoader;
 import app.options.LoadOptions;
+import com.bumptech.glide.load.data.DataFetcher;
 
 
-public class UriFetcher implements com.bumptech.glide.load.data.DataFetcher {
-    public UriFetcher(android.content.Context a0, app.loader.ModelLoader a1, app.loader.ModelLoader a2, android.net.Uri a3, int a4, int a5, app.options.LoadOptions a6, java.lang.Class a7) {
+public class UriFetcher implements DataFetcher {
+    public UriFetcher(Context context, ModelLoader fileLoader, ModelLoader uriLoader, Uri uri, int width, int height,
+            LoadOptions options, Class modelClass) {
     }
     public UriFetcher() {
     }

@@ -7,8 +7,8 @@ import android.net.Uri;
 import load.Key;
 
 
-public class ModelKey implements load.Key {
-    public ModelKey(android.net.Uri a0) {
+public class ModelKey implements Key {
+    public ModelKey(Uri uri) {
     }
     public ModelKey() {
     }

@@ -6,15 +6,15 @@ package app.loader;
 import app.options.LoadOptions;
 
 
-public class EmptyLoader implements app.loader.ModelLoader {
-    public EmptyLoader(int a0) {
+public class EmptyLoader implements ModelLoader {
+    public EmptyLoader(int kind) {
     }
     public EmptyLoader() {
     }
-    public app.loader.LoadData buildLoadData(java.lang.Object a0, int a1, int a2, app.options.LoadOptions a3) {
+    public LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
         return null;
     }
-    public boolean handles(java.lang.Object a0) {
+    public boolean handles(Object model) {
         return false;
     }
 }

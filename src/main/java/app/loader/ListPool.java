@@ -5,7 +5,7 @@
 package app.loader;
 
 public class ListPool {
-    public ListPool(int a0) {
+    public ListPool(int capacity) {
     }
     public ListPool() {
     }

@@ -5,18 +5,18 @@
 package app.loader;
 import app.options.LoadOptions;
 import java.util.ArrayList;
-import playerview.DeviceIdTracker;
+import core.DeviceIdTracker;
 
 
-public class MultiModelLoader implements app.loader.ModelLoader {
-    public MultiModelLoader(java.util.ArrayList a0, core.DeviceIdTracker a1, int a2) {
+public class MultiModelLoader implements ModelLoader {
+    public MultiModelLoader(ArrayList loaders, DeviceIdTracker context, int kind) {
     }
     public MultiModelLoader() {
     }
-    public app.loader.LoadData buildLoadData(java.lang.Object a0, int a1, int a2, app.options.LoadOptions a3) {
+    public LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
         return null;
     }
-    public boolean handles(java.lang.Object a0) {
+    public boolean handles(Object model) {
         return false;
     }
 }

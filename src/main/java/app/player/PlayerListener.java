@@ -7,14 +7,14 @@ import playback.PlayerEngine;
 
 
 public interface PlayerListener {
-    default void onIsPlayingChanged(boolean a0) {
+    default void onIsPlayingChanged(boolean isPlaying) {
     }
-    default void onPlayWhenReadyChanged(int a0, boolean a1) {
+    default void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
     }
-    default void onPlaybackStateChanged(int a0) {
+    default void onPlaybackStateChanged(int state) {
     }
-    default void onPlayerError(app.player.PlayerError a0) {
+    default void onPlayerError(PlayerError error) {
     }
-    default void onPlayerEvent(playback.PlayerEngine a0, media.PlayerEventSet a1) {
+    default void onPlayerEvent(PlayerEngine player, PlayerEventSet events) {
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 
 public class UriUtils {
-    public static boolean isMediaStoreUri(android.net.Uri a0) {
+    public static boolean isMediaStoreUri(Uri uri) {
         return false;
     }
 }
