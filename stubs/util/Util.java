@@ -7,7 +7,6 @@ import android.os.Handler;
 
 
 public class Util {
-    public static char[] chars;
     public static android.os.Handler mainHandler() {
         return null;
     }

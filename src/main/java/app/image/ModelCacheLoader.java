@@ -17,8 +17,6 @@ import app.options.LoadOptions;
 
 import com.bumptech.glide.load.data.HttpUrlFetcher;
 
-import java.util.ArrayDeque;
-
 /** Builds load data for URL models, reusing an equal cached model when one exists. */
 public final class ModelCacheLoader implements ModelLoader {
     public static final LoadOption TIMEOUT = LoadOption.create(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
@@ -31,7 +29,6 @@ public final class ModelCacheLoader implements ModelLoader {
     @Override
     public final LoadData buildLoadData(Object model, int width, int height, LoadOptions options) {
         UrlModel urlModel = (UrlModel) model;
-        MemoryCache cache = this.cache;
         if (cache != null) {
             // The lookup key comes from a pool and goes back right after get. A fresh key is
             // obtained for put, so the stored entry never shares a key object the pool hands out
@@ -39,21 +36,19 @@ public final class ModelCacheLoader implements ModelLoader {
             PooledKey cacheKey = PooledKey.obtain(urlModel);
             Cache modelCache = (ModelCache) cache.modelCache;
             Object cached = modelCache.get(cacheKey);
-            ArrayDeque pool = PooledKey.pool;
-            synchronized (pool) {
-                pool.offer(cacheKey);
+            synchronized (PooledKey.pool) {
+                PooledKey.pool.offer(cacheKey);
             }
-            UrlModel m = (UrlModel) cached;
             // On a miss, the incoming model becomes the cached one. On a hit, the cached equal
             // model replaces it, so later loads of the same URL use one instance.
-            if (m == null) {
+            if (cached == null) {
                 modelCache.put(PooledKey.obtain(urlModel), urlModel);
             } else {
-                urlModel = m;
+                urlModel = (UrlModel) cached;
             }
         }
-        int intValue = (Integer) options.get(TIMEOUT);
-        return new LoadData(urlModel, new HttpUrlFetcher(urlModel, intValue));
+        int timeoutMs = (Integer) options.get(TIMEOUT);
+        return new LoadData(urlModel, new HttpUrlFetcher(urlModel, timeoutMs));
     }
 
     /**

@@ -8,7 +8,7 @@ import app.options.LoadOptions;
 
 public interface ModelLoader {
 
-    LoadData buildLoadData(Object obj, int i, int j, LoadOptions options);
+    LoadData buildLoadData(Object model, int width, int height, LoadOptions options);
 
-    boolean handles(Object obj);
+    boolean handles(Object model);
 }

@@ -7,6 +7,7 @@
  */
 package app.loader;
 
+import com.bumptech.glide.NoModelLoaderAvailableException;
 import core.DeviceIdTracker;
 
 import java.util.ArrayList;
@@ -29,53 +30,53 @@ public final class MultiModelLoaderFactory
     public final ListPool listPool;
     public final ArrayList entries;
 
-    public MultiModelLoaderFactory(DeviceIdTracker deviceidtracker)
+    public MultiModelLoaderFactory(DeviceIdTracker deviceIdTracker)
     {
-        ListPool listpool = sharedListPool;
         entries = new ArrayList();
         activeEntries = new HashSet();
-        context = deviceidtracker;
-        listPool = listpool;
+        context = deviceIdTracker;
+        listPool = sharedListPool;
     }
 
-    public final synchronized ModelLoader getLoader(Class class1, Class class2)
+    public final synchronized ModelLoader getLoader(Class modelClass, Class dataClass)
     {
         try
         {
-            ArrayList arraylist = new ArrayList();
+            ArrayList loaders = new ArrayList();
             Iterator iterator = entries.iterator();
             // Set when any entry is skipped as active, which turns the not-found error into
             // emptyLoader.
-            boolean flag = false;
+            boolean skippedActive = false;
             while (iterator.hasNext())
             {
                 Entry entry = (Entry)iterator.next();
                 // An entry already being built is skipped to avoid recursion
                 if (activeEntries.contains(entry))
                 {
-                    flag = true;
+                    skippedActive = true;
                     continue;
                 }
-                if (entry.modelClass.isAssignableFrom(class1) && entry.dataClass.isAssignableFrom(class2))
+                if (entry.modelClass.isAssignableFrom(modelClass) && entry.dataClass.isAssignableFrom(dataClass))
                 {
                     activeEntries.add(entry);
-                    arraylist.add(entry.factory.build(this));
+                    loaders.add(entry.factory.build(this));
                     activeEntries.remove(entry);
                 }
             }
-            if (arraylist.size() > 1)
+            if (loaders.size() > 1)
             {
-                return new MultiModelLoader(arraylist, context, 2);
+                return new MultiModelLoader(loaders, context, 2);
             }
-            if (arraylist.size() == 1)
+            if (loaders.size() == 1)
             {
-                return (ModelLoader)arraylist.get(0);
+                return (ModelLoader) loaders.get(0);
             }
             // Example: entry A maps String to InputStream, and its factory calls getLoader(String,
             // InputStream); the inner call skips A and returns emptyLoader rather than throwing.
-            if (!flag)
+            if (!skippedActive)
             {
-                throw new com.bumptech.glide.NoModelLoaderAvailableException((new StringBuilder("Failed to find any ModelLoaders for model: ")).append(class1).append(" and data: ").append(class2).toString());
+                throw new NoModelLoaderAvailableException("Failed to find any ModelLoaders for model: " + modelClass
+                        + " and data: " + dataClass);
             }
             return emptyLoader;
         }
@@ -88,26 +89,26 @@ public final class MultiModelLoaderFactory
         }
     }
 
-    public final synchronized ArrayList getLoaders(Class class1)
+    public final synchronized ArrayList getLoaders(Class modelClass)
     {
         try
         {
-            ArrayList arraylist = new ArrayList();
+            ArrayList loaders = new ArrayList();
             Iterator iterator = entries.iterator();
             while (iterator.hasNext())
             {
                 Entry entry = (Entry)iterator.next();
                 // Unlike getLoader, this ignores the data class and does not report skipped
                 // entries, and it returns an empty list when nothing matches.
-                if (activeEntries.contains(entry) || !entry.modelClass.isAssignableFrom(class1))
+                if (activeEntries.contains(entry) || !entry.modelClass.isAssignableFrom(modelClass))
                 {
                     continue;
                 }
                 activeEntries.add(entry);
-                arraylist.add(entry.factory.build(this));
+                loaders.add(entry.factory.build(this));
                 activeEntries.remove(entry);
             }
-            return arraylist;
+            return loaders;
         }
         catch (Throwable throwable)
         {
@@ -116,10 +117,9 @@ public final class MultiModelLoaderFactory
         }
     }
 
-    public final synchronized ArrayList getDataClasses(Class class1)
+    public final synchronized ArrayList getDataClasses(Class modelClass)
     {
-        ArrayList arraylist;
-        arraylist = new ArrayList();
+        ArrayList dataClasses = new ArrayList();
         Iterator iterator = entries.iterator();
         do
         {
@@ -130,12 +130,12 @@ public final class MultiModelLoaderFactory
             Entry entry = (Entry)iterator.next();
             // Lists each data class once, in first-registration order; active entries are not
             // skipped here.
-            if (!arraylist.contains(entry.dataClass) && entry.modelClass.isAssignableFrom(class1))
+            if (!dataClasses.contains(entry.dataClass) && entry.modelClass.isAssignableFrom(modelClass))
             {
-                arraylist.add(entry.dataClass);
+                dataClasses.add(entry.dataClass);
             }
         } while (true);
-        return arraylist;
+        return dataClasses;
     }
 
 }

@@ -14,34 +14,32 @@ public final class PooledKey {
 
     static
     {
-        char[] _tmp = util.Util.chars;
         pool = new ArrayDeque(0);
     }
 
-    public static PooledKey obtain(Object obj)
+    public static PooledKey obtain(Object value)
     {
-        PooledKey pooledkey;
+        PooledKey pooledKey;
         synchronized (pool)
         {
-            pooledkey = (PooledKey)pool.poll();
+            pooledKey = (PooledKey) pool.poll();
         }
-        if (pooledkey == null)
+        if (pooledKey == null)
         {
-            pooledkey = new PooledKey();
+            pooledKey = new PooledKey();
         }
-        pooledkey.value = obj;
-        return pooledkey;
+        pooledKey.value = value;
+        return pooledKey;
     }
 
-    public final boolean equals(Object obj)
+    public final boolean equals(Object other)
     {
-        if (!(obj instanceof PooledKey))
+        if (!(other instanceof PooledKey))
         {
             return false;
         } else
         {
-            obj = (PooledKey)obj;
-            return value.equals(((PooledKey) (obj)).value);
+            return value.equals(((PooledKey) other).value);
         }
     }
 

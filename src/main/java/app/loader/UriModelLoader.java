@@ -20,43 +20,41 @@ public final class UriModelLoader
     public final int kind;
     public final ModelLoader delegate;
 
-    public UriModelLoader(ModelLoader modelloader, int kind)
+    public UriModelLoader(ModelLoader delegate, int kind)
     {
         this.kind = kind;
-        delegate = modelloader;
+        this.delegate = delegate;
     }
 
-    public final boolean handles(Object obj)
+    public final boolean handles(Object model)
     {
         switch (kind)
         {
         default:
             return true;
 
-        case 0: // '\0'
-            String url = (String)obj;
+        case 0:
+            String url = (String) model;
             break;
         }
         return true;
     }
 
-    public final LoadData buildLoadData(Object obj, int i, int j, LoadOptions options)
+    public final LoadData buildLoadData(Object model, int width, int height, LoadOptions options)
     {
         switch (kind)
         {
         default:
             // The URL branch forwards without asking delegate.handles.
-            URL url = (URL) obj;
-            obj = (UrlModel) new UrlModel(url);
-            return delegate.buildLoadData(obj, i, j, options);
+            URL url = (URL) model;
+            return delegate.buildLoadData(new UrlModel(url), width, height, options);
 
-        case 0: // '\0'
-            String s = (String) obj;
+        case 0:
+            String s = (String) model;
             Uri uri;
             // A null or empty string gives no Uri, so null LoadData is returned.
-            boolean flag = TextUtils.isEmpty(s);
             LoadData loadData = null;
-            if (flag)
+            if (TextUtils.isEmpty(s))
             {
                 uri = null;
             } else
@@ -74,11 +72,10 @@ public final class UriModelLoader
             }
             if (uri != null)
             {
-                ModelLoader modelloader = delegate;
                 // Null is also returned when the delegate refuses the Uri.
-                if (modelloader.handles(uri))
+                if (delegate.handles(uri))
                 {
-                    loadData = delegate.buildLoadData(uri, i, j, options);
+                    loadData = delegate.buildLoadData(uri, width, height, options);
                 }
             }
             return loadData;
