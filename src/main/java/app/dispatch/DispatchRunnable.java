@@ -32,6 +32,7 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.Surface;
+import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
@@ -448,8 +449,8 @@ public final class DispatchRunnable implements Runnable {
                     activity.splashShown = true;
                     launch.titleView.setText("NOVAVIEW");
                     launch.statusView.setText("Your channels. Your entertainment.");
-                    launch.progressBar.setVisibility(8);
-                    launch.retryButton.setVisibility(8);
+                    launch.progressBar.setVisibility(View.GONE);
+                    launch.retryButton.setVisibility(View.GONE);
                     if (ValueAnimator.areAnimatorsEnabled()) {
                         launch.logoView.setAlpha(0);
                         launch.logoView.setScaleX(0.65f);
@@ -499,13 +500,13 @@ public final class DispatchRunnable implements Runnable {
                 LaunchView launch = activity1.splash;
                 if (launch != null) {
                     // The same connectivity test, read again, picks the launch title and subtitle;
-                    // the retry button is shown (0 is View.VISIBLE) and takes focus.
+                    // the retry button is shown and takes focus.
                     boolean internet = activity1.connectivityManager != null && activity1.connectivityManager.getActiveNetwork() != null;
                     launch.logoView.animate().cancel();
                     launch.titleView.setText(unauthorized ? "Access restricted" : internet ? "Unable to connect" : "No internet connection");
                     launch.statusView.setText(unauthorized ? "Connect through an authorized network to watch NOVAVIEW." : internet ? "The service could not be reached. Please try again." : "Check your internet connection, then try again.");
-                    launch.progressBar.setVisibility(8);
-                    launch.retryButton.setVisibility(0);
+                    launch.progressBar.setVisibility(View.GONE);
+                    launch.retryButton.setVisibility(View.VISIBLE);
                     launch.retryButton.requestFocus();
                 }
                 break;

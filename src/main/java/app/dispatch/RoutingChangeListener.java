@@ -17,10 +17,9 @@ public final class RoutingChangeListener implements AudioRouting.OnRoutingChange
 
     @Override
     public final void onRoutingChanged(AudioRouting audioRouting) {
-        RouteHolder tracker = this.owner;
-        if (tracker.listener == null) {
+        if (owner.listener == null) {
             return;
         }
-        TaskExecutors.background().execute(new DispatchRunnable(tracker, audioRouting, 2));
+        TaskExecutors.background().execute(new DispatchRunnable(owner, audioRouting, 2));
     }
 }

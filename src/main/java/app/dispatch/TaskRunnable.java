@@ -5,6 +5,8 @@
  */
 package app.dispatch;
 
+import android.view.View;
+
 import app.ui.InstallationReporter;
 import app.ui.PlaybackControls;
 
@@ -25,9 +27,9 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 10: {
                 PlaybackControls controls = (PlaybackControls) target;
-                if (controls.getVisibility() == 0) {
-                    // 8 is View.GONE; the pulse and progress stop with the bar.
-                    controls.setVisibility(8);
+                if (controls.getVisibility() == View.VISIBLE) {
+                    // The pulse and progress stop with the bar.
+                    controls.setVisibility(View.GONE);
                     controls.handler.removeCallbacks(controls.progressTask);
                     controls.pulseAnimator.cancel();
                     controls.idleRunnable.run();

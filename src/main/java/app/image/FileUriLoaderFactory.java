@@ -24,7 +24,6 @@ public final class FileUriLoaderFactory implements ModelLoaderFactory {
     }
 
     public final ModelLoader build(MultiModelLoaderFactory multiFactory) {
-        Class modelClass = this.modelClass;
         return new ContentUriModelLoader(this.context, multiFactory.getLoader(File.class, modelClass), multiFactory.getLoader(Uri.class, modelClass), modelClass);
     }
 }

@@ -6,5 +6,5 @@ package app.loader;
 
 public interface ModelLoaderFactory {
 
-    ModelLoader build(MultiModelLoaderFactory multimodelloaderfactory);
+    ModelLoader build(MultiModelLoaderFactory multiFactory);
 }

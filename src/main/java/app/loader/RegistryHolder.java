@@ -12,9 +12,9 @@ public final class RegistryHolder {
     public final LoaderCache pool;
     public final MultiModelLoaderFactory registry;
 
-    public RegistryHolder(DeviceIdTracker deviceidtracker)
+    public RegistryHolder(DeviceIdTracker deviceIdTracker)
     {
-        registry = new MultiModelLoaderFactory(deviceidtracker);
+        registry = new MultiModelLoaderFactory(deviceIdTracker);
         pool = new LoaderCache(1);
     }
 }

@@ -138,7 +138,7 @@ public final class ChannelListAdapter extends BaseAdapter {
         // later binds resize only after defaultHeight changes.
         if (favoritesMode && holder.rowHeight != act.defaultHeight) {
             holder.rowHeight = act.defaultHeight;
-            holder.rowView.setLayoutParams(new AbsListView.LayoutParams(-1, act.defaultHeight));
+            holder.rowView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, act.defaultHeight));
             holder.titleView.setLayoutParams(new LinearLayout.LayoutParams(0, act.defaultHeight, 1));
             // Text size is 52% of the row height in sp, between 8 and the cap. For example, 100 px
             // at scaledDensity 2 gives 50 sp, so 26, capped to 14.

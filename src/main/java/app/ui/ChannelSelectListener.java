@@ -23,11 +23,10 @@ public final class ChannelSelectListener implements AdapterView.OnItemSelectedLi
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         String[] names = this.channelNames;
-        MainActivity mainActivity = this.activity;
         // The spinner position indexes names directly, so the array must list the spinner's
         // entries in the same order. A position past its end throws.
-        mainActivity.category = names[position];
-        mainActivity.updateChannelList();
+        activity.category = names[position];
+        activity.updateChannelList();
     }
 
     /**

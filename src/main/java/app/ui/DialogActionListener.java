@@ -20,15 +20,14 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MainActivity mainActivity = this.activity;
         // Item 0 flags the check as manual and clears any deferral saved under "defer_until". The
         // toast appears even when no new check starts.
         if (which == 0) {
-            UpdateChecker updateChecker = mainActivity.updateChecker;
+            UpdateChecker updateChecker = activity.updateChecker;
             if (updateChecker != null) {
                 updateChecker.manualCheck = true;
                 updateChecker.prefs.edit().remove("defer_until").apply();
-                Toast.makeText(updateChecker.activity, "Checking for updates…", 0).show();
+                Toast.makeText(updateChecker.activity, "Checking for updates…", Toast.LENGTH_SHORT).show();
                 // The checking flag allows only one check at a time, and no task is queued once
                 // the checker is disposed.
                 if (!updateChecker.checking && !updateChecker.disposed) {
@@ -48,7 +47,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             // The confirmation shows even when no log file was set, since only the deletion
             // depends on logFile.
-            Toast.makeText(mainActivity, "Diagnostic logs cleared", 0).show();
+            Toast.makeText(activity, "Diagnostic logs cleared", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -20,19 +20,16 @@ public final class DpadRightListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
-        // Key code 22 is KeyEvent.KEYCODE_DPAD_RIGHT. Other keys return false, so the view handles
-        // them normally.
-        if (keyCode != 22) {
+        // Other keys return false, so the view handles them normally.
+        if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
             return false;
         }
-        // Only the first key-down (action 0, repeat count 0) acts, so holding the key toggles
-        // once. Key-up and repeat events are still consumed by returning true.
-        if (keyEvent.getAction() == 0 && keyEvent.getRepeatCount() == 0) {
-            int selectedItemPosition = mainActivity.channelList.getSelectedItemPosition();
-            if (selectedItemPosition >= 0 && selectedItemPosition < mainActivity.filteredChannels.size()) {
-                mainActivity.toggleFavorite((ChannelItem) mainActivity.filteredChannels.get(selectedItemPosition));
+        // Only the first key-down (repeat count 0) acts, so holding the key toggles once. Key-up
+        // and repeat events are still consumed by returning true.
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyEvent.getRepeatCount() == 0) {
+            int selectedItemPosition = activity.channelList.getSelectedItemPosition();
+            if (selectedItemPosition >= 0 && selectedItemPosition < activity.filteredChannels.size()) {
+                activity.toggleFavorite(activity.filteredChannels.get(selectedItemPosition));
             }
         }
         return true;

@@ -35,11 +35,11 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
             return;
         }
 
-        case 0: // '\0'
+        case 0:
             // target must be a MainActivity in mode 0, or the cast below throws
             // ClassCastException.
-            NetworkChangeTask networkchangetask = new NetworkChangeTask(this, network, 0);
-            ((MainActivity)target).runOnUiThread(networkchangetask);
+            NetworkChangeTask networkChangeTask = new NetworkChangeTask(this, network, 0);
+            ((MainActivity)target).runOnUiThread(networkChangeTask);
             return;
         }
     }
@@ -55,9 +55,9 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
             return;
         }
 
-        case 0: // '\0'
-            NetworkChangeTask networkchangetask = new NetworkChangeTask(this, network, 1);
-            ((MainActivity)target).runOnUiThread(networkchangetask);
+        case 0:
+            NetworkChangeTask networkChangeTask = new NetworkChangeTask(this, network, 1);
+            ((MainActivity)target).runOnUiThread(networkChangeTask);
             return;
         }
     }

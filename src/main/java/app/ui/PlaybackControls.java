@@ -11,11 +11,13 @@ package app.ui;
 
 import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.animation.LinearInterpolator;
@@ -86,8 +88,8 @@ public final class PlaybackControls extends LinearLayout {
         this.showRunnable = new SimpleRunnable(1);
         this.idleRunnable = new SimpleRunnable(1);
         this.player = playerEngine;
-        setOrientation(0);
-        setGravity(16);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
         setPadding(dp(6), 0, dp(6), 0);
         setBackgroundColor(-1205852368);
         setClickable(true);
@@ -97,11 +99,11 @@ public final class PlaybackControls extends LinearLayout {
         createButton("▶|", "Next channel", nextChannelAction);
         TextView textView = new TextView(mainActivity);
         this.positionLabel = textView;
-        textView.setTextColor(-1);
+        textView.setTextColor(Color.WHITE);
         textView.setTextSize(13.0f);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setContentDescription("Playback position");
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp(56), -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp(56), LayoutParams.MATCH_PARENT);
         addView(textView, layoutParams);
         SeekBar seekBar = new SeekBar(mainActivity);
         this.seekBar = seekBar;
@@ -148,8 +150,8 @@ public final class PlaybackControls extends LinearLayout {
     }
 
     public static void refreshUi(PlaybackControls playbackControls) {
-        // Visibility 0 is View.VISIBLE; hidden, inactive or invisible controls skip all work.
-        if (playbackControls.hidden || !playbackControls.active || playbackControls.getVisibility() != 0) {
+        // Hidden, inactive or invisible controls skip all work.
+        if (playbackControls.hidden || !playbackControls.active || playbackControls.getVisibility() != VISIBLE) {
             return;
         }
         PlayerEngine playerEngine = playbackControls.player;
@@ -180,7 +182,7 @@ public final class PlaybackControls extends LinearLayout {
         boolean liveAvailable = playerEngine.isLiveAvailable();
         Button button = playbackControls.liveButton;
         // 8 is View.GONE, so the button takes no space when live is unavailable.
-        button.setVisibility(liveAvailable ? 0 : 8);
+        button.setVisibility(liveAvailable ? VISIBLE : GONE);
         button.setEnabled(liveAvailable && playerEngine.isCommandAvailable(4));
         boolean pulsing = liveAvailable && playerEngine.isReady();
         LoadingDrawable loadingDrawable = playbackControls.playScrim;
@@ -192,7 +194,7 @@ public final class PlaybackControls extends LinearLayout {
         ValueAnimator valueAnimator = playbackControls.pulseAnimator;
         // The animator starts only if it is not already running, so repeated refreshes do not
         // restart the pulse; in every other case it is cancelled and the level reset to 0.
-        if (playbackControls.active && playbackControls.getVisibility() == 0 && pulsing && ValueAnimator.areAnimatorsEnabled()) {
+        if (playbackControls.active && playbackControls.getVisibility() == VISIBLE && pulsing && ValueAnimator.areAnimatorsEnabled()) {
             if (valueAnimator.isStarted()) {
                 return;
             }
@@ -208,7 +210,7 @@ public final class PlaybackControls extends LinearLayout {
         button.setText(text);
         button.setAllCaps(false);
         button.setTextSize(22.0f);
-        button.setTextColor(-1);
+        button.setTextColor(Color.WHITE);
         button.setPadding(0, 0, 0, 0);
         button.setMinWidth(0);
         button.setMinimumWidth(0);
@@ -236,19 +238,19 @@ public final class PlaybackControls extends LinearLayout {
         return Math.round(getResources().getDisplayMetrics().density * value);
     }
 
-    @Override // android.view.ViewGroup, android.view.View
+    @Override
     public final boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // The timer is cancelled before the key is handled and rescheduled only on ACTION_UP (1),
         // so holding a key keeps the bar on screen.
         this.handler.removeCallbacks(this.hideTask);
         boolean handled = super.dispatchKeyEvent(keyEvent);
-        if (keyEvent.getAction() == 1) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
             scheduleAutoHide();
         }
         return handled;
     }
 
-    @Override // android.view.ViewGroup, android.view.View
+    @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // ACTION_DOWN sets touching, so scheduleAutoHide does nothing mid-gesture; ACTION_UP or
         // ACTION_CANCEL clears it and restarts the timer.
@@ -271,7 +273,6 @@ public final class PlaybackControls extends LinearLayout {
         this.touching = false;
         this.userSeeking = false;
         this.keepVisible = false;
-        Handler handler = this.handler;
         handler.removeCallbacks(this.hideTask);
         handler.removeCallbacks(this.progressTask);
         this.pulseAnimator.cancel();
@@ -279,21 +280,18 @@ public final class PlaybackControls extends LinearLayout {
     }
 
     public final void scheduleAutoHide() {
-        Handler handler = this.handler;
-        TaskRunnable taskRunnable = this.hideTask;
         // Removing first keeps at most one hide task pending, and any failed condition leaves
         // none.
-        handler.removeCallbacks(taskRunnable);
-        if (this.active && getVisibility() == 0 && this.player.isReady() && !this.userSeeking && !this.touching && !this.keepVisible) {
-            handler.postDelayed(taskRunnable, 6000L);
+        handler.removeCallbacks(hideTask);
+        if (this.active && getVisibility() == VISIBLE && this.player.isReady() && !this.userSeeking && !this.touching && !this.keepVisible) {
+            handler.postDelayed(hideTask, 6000L);
         }
     }
 
     public final boolean canSeek() {
-        PlayerEngine playerEngine = this.player;
         // A positive duration is required so that seek targets and progress fractions are
         // meaningful.
-        return playerEngine.isPrepared() && playerEngine.isCommandAvailable(5) && playerEngine.getDuration() > 0;
+        return player.isPrepared() && player.isCommandAvailable(5) && player.getDuration() > 0;
     }
 
     public final void show() {
@@ -302,14 +300,12 @@ public final class PlaybackControls extends LinearLayout {
         }
         // Visibility is set first because scheduleAutoHide and refreshUi both return early unless
         // the view is visible.
-        setVisibility(0);
+        setVisibility(VISIBLE);
         this.showRunnable.run();
-        Handler handler = this.handler;
-        PeriodicTask periodicTask = this.progressTask;
         // Any pending post of progressTask is removed before it runs directly, so a run queued
         // earlier does not remain.
-        handler.removeCallbacks(periodicTask);
-        periodicTask.run();
+        handler.removeCallbacks(progressTask);
+        progressTask.run();
         scheduleAutoHide();
     }
 }

@@ -37,7 +37,6 @@ import segments.SegmentIndex;
 import time.Durations;
 import timeouts.SegmentNode;
 import util.ChunkSink;
-import util.PlatformInfo;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -395,7 +394,6 @@ public abstract class PlaybackUtils {
         // Alpha becomes a fraction of 255, so 0x80FF0000 has alpha 128 / 255 and yields
         // "rgba(255,0,0,0.502)".
         Object[] args = {Integer.valueOf(Color.red(color)), Integer.valueOf(Color.green(color)), Integer.valueOf(Color.blue(color)), Double.valueOf(Color.alpha(color) / 255.0d)};
-        String tag = PlatformInfo.TAG;
         // Locale.US keeps the decimal separator a period whatever the device locale.
         return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", args);
     }

@@ -19,7 +19,7 @@ public final class PlayerEventAdapter implements PlayerListener {
         this.target = target;
     }
 
-    @Override // app.player.PlayerListener
+    @Override
     public final void onPlayerEvent(PlayerEngine player, PlayerEventSet events) {
         switch (this.kind) {
             case 0:

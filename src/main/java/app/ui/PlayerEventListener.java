@@ -27,56 +27,53 @@ public final class PlayerEventListener implements PlayerListener {
 
     @Override
     public final void onPlayWhenReadyChanged(int reason, boolean playWhenReady) {
-        MainActivity mainActivity = this.activity;
         // Only reason 1, while the activity is resumed and not busy, updates playRequested. Any
         // other reason leaves it as it is.
-        if (mainActivity.isResumed && !mainActivity.isBusy && reason == 1) {
-            mainActivity.playRequested = playWhenReady;
+        if (activity.isResumed && !activity.isBusy && reason == 1) {
+            activity.playRequested = playWhenReady;
             if (playWhenReady) {
-                PlayerEngine player = mainActivity.player;
+                PlayerEngine player = activity.player;
                 player.verifyApplicationThread();
                 // If verifyApplicationThread leaves an error on the player state, a reconnect is
                 // scheduled.
                 if (player.playbackInfo.playbackError != null) {
-                    mainActivity.scheduleReconnect();
+                    activity.scheduleReconnect();
                     return;
                 }
                 return;
             }
             // Pausing drops any pending reconnect and buffering timeout.
-            mainActivity.cancelReconnect();
-            mainActivity.mainHandler.removeCallbacks(mainActivity.timeoutTask);
+            activity.cancelReconnect();
+            activity.mainHandler.removeCallbacks(activity.timeoutTask);
         }
     }
 
     @Override
     public final void onIsPlayingChanged(boolean isPlaying) {
-        MainActivity mainActivity = this.activity;
-        mainActivity.playerView.setKeepScreenOn(isPlaying);
-        Handler handler = mainActivity.mainHandler;
+        activity.playerView.setKeepScreenOn(isPlaying);
+        Handler handler = activity.mainHandler;
         // The hide task is removed on every change and re-posted only while playing. It therefore
         // fires 30 s after playback starts and never while paused.
-        handler.removeCallbacks(mainActivity.hideTask);
+        handler.removeCallbacks(activity.hideTask);
         if (isPlaying) {
-            mainActivity.cancelReconnect();
-            handler.postDelayed(mainActivity.hideTask, 30000);
+            activity.cancelReconnect();
+            handler.postDelayed(activity.hideTask, 30000);
         }
     }
 
     @Override
     public final void onPlaybackStateChanged(int state) {
-        MainActivity mainActivity = this.activity;
-        Handler handler = mainActivity.mainHandler;
+        Handler handler = activity.mainHandler;
         // Removing the timeout first keeps at most one pending and cancels it as soon as buffering
         // ends.
-        handler.removeCallbacks(mainActivity.timeoutTask);
+        handler.removeCallbacks(activity.timeoutTask);
         if (state == 3) {
-            mainActivity.statusText.setText("Now playing: " + mainActivity.playingName);
+            activity.statusText.setText("Now playing: " + activity.playingName);
             // playStartTime is reset to 0 after logging, so each start logs startup_ms once. For
             // example, a start at 10 000 ms and a ready state at 11 200 ms log 1200.
-            if (mainActivity.playStartTime > 0) {
-                PlaybackUtils.log(SystemClock.elapsedRealtime() - mainActivity.playStartTime, "startup_ms");
-                mainActivity.playStartTime = 0L;
+            if (activity.playStartTime > 0) {
+                PlaybackUtils.log(SystemClock.elapsedRealtime() - activity.playStartTime, "startup_ms");
+                activity.playStartTime = 0L;
                 return;
             }
             return;
@@ -84,30 +81,29 @@ public final class PlayerEventListener implements PlayerListener {
         if (state != 2) {
             // State 4 reconnects only if playback is still requested. Other states do nothing
             // beyond removing the timeout.
-            if (state == 4 && mainActivity.playRequested) {
-                mainActivity.scheduleReconnect();
+            if (state == 4 && activity.playRequested) {
+                activity.scheduleReconnect();
                 return;
             }
             return;
         }
         PlaybackUtils.log(0L, "buffering");
-        mainActivity.statusText.setText("Buffering " + mainActivity.playingName + "…");
-        if (mainActivity.isResumed && mainActivity.playRequested) {
-            handler.postDelayed(mainActivity.timeoutTask, 30000);
+        activity.statusText.setText("Buffering " + activity.playingName + "…");
+        if (activity.isResumed && activity.playRequested) {
+            handler.postDelayed(activity.timeoutTask, 30000);
         }
     }
 
     @Override
     public final void onPlayerError(PlayerError playerError) {
         PlaybackUtils.log(playerError.errorCode, "player_error");
-        MainActivity mainActivity = this.activity;
         int errorCode = playerError.errorCode;
         // Codes from 4000 to 5999 show a message and do not retry. For example, 4003 shows the
         // message, while 2001 schedules a reconnect.
         if (errorCode >= 4000 && errorCode < 6000) {
-            mainActivity.statusText.setText("This stream format could not be played. Try another channel or tap Refresh.");
+            activity.statusText.setText("This stream format could not be played. Try another channel or tap Refresh.");
         } else {
-            mainActivity.scheduleReconnect();
+            activity.scheduleReconnect();
         }
     }
 }

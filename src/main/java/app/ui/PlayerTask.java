@@ -16,7 +16,6 @@ import session.AudioSessionHolder;
 import util.AudioSessionSetter;
 import util.HandlerWrapper;
 import util.MessageHolder;
-import util.PlatformInfo;
 
 public final class PlayerTask implements Runnable {
     public final int kind;
@@ -27,36 +26,34 @@ public final class PlayerTask implements Runnable {
         this.player = player;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
-        PlayerEngine playerEngine = this.player;
         switch (this.kind) {
             case 0:
-                if (playerEngine.isPlaying()) {
-                    playerEngine.pause();
+                if (player.isPlaying()) {
+                    player.pause();
                     break;
                 } else {
-                    playerEngine.prepare();
+                    player.prepare();
                     // prepare runs first, so the same press both readies and starts the player.
-                    playerEngine.setPlayWhenReady(1, true);
+                    player.setPlayWhenReady(1, true);
                     break;
                 }
             case 1:
-                if (playerEngine.isCommandAvailable(4)) {
+                if (player.isCommandAvailable(4)) {
                     // -9223372036854775807L is passed as the position unchanged; when command 4 is
                     // unavailable, the press does nothing.
-                    playerEngine.seekTo(playerEngine.getCurrentItemIndex(), -9223372036854775807L, false);
+                    player.seekTo(player.getCurrentItemIndex(), -9223372036854775807L, false);
                     break;
                 }
                 break;
             default:
-                String tag = PlatformInfo.TAG;
-                int sessionId = AudioSystem.audioManager(playerEngine.context).generateAudioSessionId();
+                int sessionId = AudioSystem.audioManager(player.context).generateAudioSessionId();
                 // A -1 from generateAudioSessionId is mapped to 0 before the comparison.
                 if (sessionId == -1) {
                     sessionId = 0;
                 }
-                AudioSessionHolder audioSessionHolder = playerEngine.audioSession;
+                AudioSessionHolder audioSessionHolder = player.audioSession;
                 Looper looper = Looper.myLooper();
                 Object knownId;
                 // Which id is compared depends on the calling thread. The primary handler's looper
@@ -78,7 +75,7 @@ public final class PlayerTask implements Runnable {
                     if (primaryHandler.handler.getLooper().getThread().isAlive()) {
                         primaryHandler.post(audioSessionSetter);
                     }
-                    HandlerWrapper playerHandler = playerEngine.handlerHolder.handler;
+                    HandlerWrapper playerHandler = player.handlerHolder.handler;
                     MessageHolder messageHolder = playerHandler.obtainMessage(40, sessionId, 0);
                     Message message = messageHolder.message;
                     // Message 40 carries the new id and goes to the front of the queue, so it is

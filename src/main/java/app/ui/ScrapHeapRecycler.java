@@ -23,14 +23,11 @@ public final class ScrapHeapRecycler implements AbsListView.RecyclerListener {
 
     @Override
     public final void onMovedToScrapHeap(View view) {
-        MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         Object tag = view.getTag();
         // Rows whose tag is not a ChannelViewHolder are left untouched.
         if (tag instanceof ChannelViewHolder) {
             ImageView imageView = ((ChannelViewHolder) tag).logoView;
-            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(mainActivity.imageCache.activity);
-            requestManager.getClass();
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity.imageCache.activity);
             requestManager.clear(new target.ImageTarget(imageView, 1));
             imageView.setTag(null);
         }

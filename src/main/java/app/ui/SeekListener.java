@@ -13,29 +13,27 @@ public final class SeekListener implements SeekBar.OnSeekBarChangeListener {
         this.owner = owner;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
-            PlaybackControls playbackControls = this.owner;
             // Changes during a tracked touch drag are ignored; user changes outside a drag, such
             // as key presses, seek at once.
-            if (playbackControls.userSeeking) {
+            if (owner.userSeeking) {
                 return;
             }
-            PlaybackControls.seekToPermille(playbackControls, progress);
+            PlaybackControls.seekToPermille(owner, progress);
         }
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         this.owner.userSeeking = true;
     }
 
-    @Override // android.widget.SeekBar.OnSeekBarChangeListener
+    @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        PlaybackControls playbackControls = this.owner;
-        playbackControls.userSeeking = false;
-        PlaybackControls.seekToPermille(playbackControls, seekBar.getProgress());
-        PlaybackControls.refreshUi(playbackControls);
+        owner.userSeeking = false;
+        PlaybackControls.seekToPermille(owner, seekBar.getProgress());
+        PlaybackControls.refreshUi(owner);
     }
 }

@@ -32,7 +32,6 @@ public final class UpdateCheckTask implements Runnable {
     public void run() {
         switch (action) {
             case 0:
-                UpdateChecker checker = this.checker;
                 if (!checker.disposed) {
                     // Clearing the flag here, before the dialog check, lets a new download start
                     // even if no dialog is open.
@@ -49,7 +48,6 @@ public final class UpdateCheckTask implements Runnable {
                 }
                 break;
             case 1:
-                checker = this.checker;
                 Handler handler = checker.mainHandler;
                 try {
                     Request request = new Request.Builder()
@@ -74,7 +72,6 @@ public final class UpdateCheckTask implements Runnable {
                 }
                 break;
             default:
-                checker = this.checker;
                 if (!checker.disposed) {
                     checker.checking = false;
                     // Applies the previously held policy again, so a forced-update block stays in

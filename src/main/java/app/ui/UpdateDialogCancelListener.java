@@ -7,15 +7,15 @@ package app.ui;
 import android.content.DialogInterface;
 
 public final class UpdateDialogCancelListener implements DialogInterface.OnCancelListener {
-    public final UpdateChecker c;
+    public final UpdateChecker checker;
 
-    public UpdateDialogCancelListener(UpdateChecker c) {
-        this.c = c;
+    public UpdateDialogCancelListener(UpdateChecker checker) {
+        this.checker = checker;
     }
 
     @Override
-    public void onCancel(DialogInterface d) {
-        c.prefs.edit().putLong("defer_until", System.currentTimeMillis() + 24L * 60 * 60 * 1000).apply();
-        c.dialog = null;
+    public void onCancel(DialogInterface dialog) {
+        checker.prefs.edit().putLong("defer_until", System.currentTimeMillis() + 24L * 60 * 60 * 1000).apply();
+        checker.dialog = null;
     }
 }

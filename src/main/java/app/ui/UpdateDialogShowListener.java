@@ -10,14 +10,14 @@ import android.content.DialogInterface;
 
 
 public final class UpdateDialogShowListener implements DialogInterface.OnShowListener {
-    public final UpdateChecker c;
+    public final UpdateChecker checker;
 
-    public UpdateDialogShowListener(UpdateChecker c) {
-        this.c = c;
+    public UpdateDialogShowListener(UpdateChecker checker) {
+        this.checker = checker;
     }
 
     @Override
-    public void onShow(DialogInterface d) {
-        c.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ClickHandler(7, c));
+    public void onShow(DialogInterface dialog) {
+        checker.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ClickHandler(7, checker));
     }
 }
