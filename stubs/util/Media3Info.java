@@ -6,7 +6,6 @@ package util;
 
 public class Media3Info {
     public static Object deviceInfo;
-    public static String summary;
     public static long sampleCountToDurationUs(int a0, long a1) {
         return 0;
     }

@@ -52,7 +52,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.regex.Pattern;
 
 import tv.lansator.app.MainActivity;
 import analytics.AnalyticsDispatcher;
@@ -68,7 +67,6 @@ import common.DisplayInfoCallback;
 import util.HttpDataSourceFactory;
 import common.LockOwnerRef;
 import common.LooperHandler;
-import util.Media3Info;
 import common.NetworkTypeMonitor;
 import common.ReadySignal;
 import common.StateNotifier;
@@ -191,7 +189,6 @@ public final class DispatchRunnable implements Runnable {
                 synchronized (lock0) {
                 }
                 PlayerListener listener0 = holder0.listener;
-                String info0 = Media3Info.summary;
                 AnalyticsDispatcher analytics0 = listener0.player.analytics;
                 analytics0.send(analytics0.eventTimeFor((PeriodId) analytics0.queue.readingPeriodId), 1013, new EventAction(7));
                 break;
@@ -199,7 +196,6 @@ public final class DispatchRunnable implements Runnable {
             case 1: {
                 PlayerHolder holder1 = (PlayerHolder) target;
                 holder1.getClass();
-                String info1 = Media3Info.summary;
                 // Hands the ListenerEvent to the player's audio event listeners through
                 // dispatchAll.
                 HttpDataSourceFactory.dispatchAll(holder1.listener.player.audioEventListeners, (ListenerEvent) argument);
@@ -417,7 +413,6 @@ public final class DispatchRunnable implements Runnable {
             // Applies a loaded channel list to the activity; a destroyed activity is left
             // untouched.
             case 13: {
-                Pattern pattern0 = MainActivity.SOURCE_PATTERN;
                 MainActivity activity = (MainActivity) target;
                 if (activity.isDestroyed()) {
                     return;
@@ -471,7 +466,6 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 14: {
-                Pattern pattern1 = MainActivity.SOURCE_PATTERN;
                 MainActivity activity1 = (MainActivity) target;
                 if (activity1.isDestroyed()) {
                     return;
@@ -605,7 +599,6 @@ public final class DispatchRunnable implements Runnable {
             case 17: {
                 PlayerHolder holder4 = (PlayerHolder) target;
                 holder4.getClass();
-                String info4 = Media3Info.summary;
                 PlayerEngine engine4 = holder4.listener.player;
                 // The dimensions are stored on the engine before event 25 goes out, so listeners
                 // that read the engine during the event see the new value.
@@ -622,7 +615,6 @@ public final class DispatchRunnable implements Runnable {
                 synchronized (lock1) {
                 }
                 PlayerListener listener5 = holder5.listener;
-                String info5 = Media3Info.summary;
                 AnalyticsDispatcher analytics5 = listener5.player.analytics;
                 EventTime eventTime = analytics5.eventTimeFor((PeriodId) analytics5.queue.readingPeriodId);
                 // Like case 0, but sends event 1020 with a PendingEvent carrying the event time
@@ -633,7 +625,6 @@ public final class DispatchRunnable implements Runnable {
             case 19: {
                 PlayerHolder holder6 = (PlayerHolder) target;
                 holder6.getClass();
-                String info6 = Media3Info.summary;
                 // Hands the ListenerEvent to the player's video event listeners through
                 // dispatchAll.
                 HttpDataSourceFactory.dispatchAll(holder6.listener.player.videoEventListeners, (ListenerEvent) argument);

@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
-import java.util.regex.Pattern;
 
 import checks.Preconditions;
 import collect.FixedList;
@@ -200,7 +199,6 @@ public final class MultiTaskHandler implements EventHandler, Mapper, ReleaseCall
     @Override
     public List resolve(String hostname) {
         try {
-            Pattern pattern = MainActivity.SOURCE_PATTERN;
             ArrayList arrayList = new ArrayList();
             // A null hostname fails here, before any lookup is attempted.
             Preconditions.checkParameterNotNull(hostname, "hostname");
@@ -487,7 +485,6 @@ public final class MultiTaskHandler implements EventHandler, Mapper, ReleaseCall
                     // no span list.
                     if (text instanceof Spanned) {
                         Spanned spanned = (Spanned) text;
-                        String startKey = SpanBundles.KEY_START;
                         ArrayList arrayList = new ArrayList();
                         // Spans are gathered one class at a time, so the list is grouped by type
                         // (annotations, emphasis, upright, speaker) rather than by position in the

@@ -130,28 +130,27 @@ public final class UpdateChecker {
     }
 
     public void installDownloadedApk() {
-        MainActivity a = activity;
         if (apkFile == null || disposed) return;
         try {
             // Without install permission, the user is sent to this app's unknown-sources settings,
             // and the flag records that this happened.
-            if (!a.getPackageManager().canRequestPackageInstalls()) {
+            if (!activity.getPackageManager().canRequestPackageInstalls()) {
                 awaitingInstallPermission = true;
-                a.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
-                        Uri.parse("package:" + a.getPackageName())));
+                activity.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                        Uri.parse("package:" + activity.getPackageName())));
                 return;
             }
             // The authority is the package name plus ".updates" and must match a FileProvider
             // entry, or this call throws and the catch below runs.
-            Uri uri = FileProvider.getUriForFile(a, a.getPackageName() + ".updates", apkFile);
-            a.startActivity(new Intent(Intent.ACTION_VIEW)
+            Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".updates", apkFile);
+            activity.startActivity(new Intent(Intent.ACTION_VIEW)
                     .setDataAndType(uri, "application/vnd.android.package-archive")
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
         } catch (Exception e) {
             // Any failure, including no app able to install, clears the permission flag and shows
             // the download link instead.
             awaitingInstallPermission = false;
-            Toast.makeText(a, "Installer unavailable. Download the update at novaview.example/app/", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "Installer unavailable. Download the update at novaview.example/app/", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -1,8 +1,0 @@
-/*
- * Stand-in for a part of a library that the app's code names; it holds only the
- * members that code calls, and does no work of its own.
- */
-package common;
-
-public class HttpDataSourceFactory {
-}
