@@ -61,7 +61,7 @@ public class PlayerEngine {
     public java.util.concurrent.CopyOnWriteArraySet videoEventListeners;
     public playback.StayAwakeLock wakeLock;
     public playback.StayAwakeLock wifiLock;
-    public PlayerEngine(playback.PlayerBuilder a0) {
+    public PlayerEngine(PlayerBuilder builder) {
         listeners = new ListenerRegistry();
         playbackInfo = new PlaybackState();
         playbackInfo.playbackState = 1;
@@ -74,7 +74,7 @@ public class PlayerEngine {
         internalPlayer.playbackLooper = thread.getLooper();
         internalPlayer.handler = new util.HandlerProxy();
         internalPlayer.handler.handler = new android.os.Handler(thread.getLooper(), this::handleInternal);
-        mediaSourceFactory = (SourceFactory) a0.mediaSourceFactory.value;
+        mediaSourceFactory = (SourceFactory) builder.mediaSourceFactory.value;
         sourceSnapshots = new ArrayList();
         shuffleOrder = new RandomShuffleOrder(new java.util.Random());
         useLazyPreparation = true;
@@ -175,7 +175,7 @@ public class PlayerEngine {
     public int getCurrentItemIndex() {
         return 0;
     }
-    public long getCurrentPositionUs(playback.PlaybackState a0) {
+    public long getCurrentPositionUs(PlaybackState state) {
         return 0;
     }
     public long getCurrentPosition() {
@@ -184,14 +184,14 @@ public class PlayerEngine {
     public model.MediaTimeline getCurrentTimeline() {
         return null;
     }
-    public int getCurrentWindowIndex(playback.PlaybackState a0) {
+    public int getCurrentWindowIndex(PlaybackState state) {
         return 0;
     }
     public long getDuration() {
         return 0;
     }
-    public android.util.Pair getPeriodPositionAfterTimelineChange(player.PlaylistTimeline a0, int a1, long a2) {
-        return android.util.Pair.create(a1, a2);
+    public android.util.Pair getPeriodPositionAfterTimelineChange(player.PlaylistTimeline timeline, int windowIndex, long positionMs) {
+        return android.util.Pair.create(windowIndex, positionMs);
     }
     public int getPlaybackState() {
         return playbackInfo.playbackState;
@@ -199,7 +199,7 @@ public class PlayerEngine {
     public <R> R getSelectionParameters() {
         return null;
     }
-    public boolean isCommandAvailable(int a0) {
+    public boolean isCommandAvailable(int command) {
         return false;
     }
     public boolean isLiveAvailable() {
@@ -214,9 +214,9 @@ public class PlayerEngine {
     public boolean isReady() {
         return playbackInfo.playbackState == 3;
     }
-    public playback.PlaybackState maskTimelineAndPosition(playback.PlaybackState a0, player.PlaylistTimeline a1, android.util.Pair a2) {
-        PlaybackState masked = copy(a0);
-        masked.timeline = a1;
+    public playback.PlaybackState maskTimelineAndPosition(PlaybackState state, player.PlaylistTimeline timeline, android.util.Pair periodPosition) {
+        PlaybackState masked = copy(state);
+        masked.timeline = timeline;
         masked.periodId = new source.PeriodId();
         masked.periodId.periodUid = new Object();
         return masked;
@@ -233,52 +233,53 @@ public class PlayerEngine {
         changeState(playlist == null && sourceSnapshots.isEmpty() ? 4 : 2);
         internalPlayer.handler.handler.obtainMessage(0, ++openGeneration, 0).sendToTarget();
     }
-    public void removeListener(app.player.PlayerListener a0) {
-        listeners.listeners.remove(a0);
+    public void removeListener(app.player.PlayerListener listener) {
+        listeners.listeners.remove(listener);
     }
     public void removeSurfaceCallbacks() {
     }
-    public void seekTo(java.lang.Object a0, long a1, boolean a2) {
+    public void seekTo(Object windowIndex, long positionMs, boolean repeatMediaItem) {
     }
-    public void sendRendererMessage(int a0, media.AudioSettings a1, int a2) {
+    public void sendRendererMessage(int trackType, media.AudioSettings payload, int messageType) {
     }
-    public void setPlayWhenReady(int a0, boolean a1) {
+    public void setPlayWhenReady(int reason, boolean playWhenReady) {
         verifyApplicationThread();
-        updatePlayWhenReady(a0, a1);
+        updatePlayWhenReady(reason, playWhenReady);
     }
-    public void setSelectionParameters(java.lang.Object a0) {
+    public void setSelectionParameters(Object parameters) {
     }
-    public void setVideoSurface(android.view.Surface a0) {
+    public void setVideoSurface(android.view.Surface surface) {
     }
     public void stop() {
         openGeneration++;
         changeState(1);
     }
-    public void updatePlayWhenReady(int a0, boolean a1) {
+    public void updatePlayWhenReady(int reason, boolean playWhenReady) {
         boolean wasPlaying = isPlaying();
-        if (playbackInfo.playWhenReady != a1) {
+        if (playbackInfo.playWhenReady != playWhenReady) {
             playbackInfo = copy(playbackInfo);
-            playbackInfo.playWhenReady = a1;
-            for (app.player.PlayerListener l : listeners.listeners) l.onPlayWhenReadyChanged(a0, a1);
+            playbackInfo.playWhenReady = playWhenReady;
+            for (app.player.PlayerListener l : listeners.listeners) l.onPlayWhenReadyChanged(reason, playWhenReady);
         }
         if (wasPlaying != isPlaying()) {
             for (app.player.PlayerListener l : listeners.listeners) l.onIsPlayingChanged(isPlaying());
         }
     }
-    public void updatePlaybackInfo(playback.PlaybackState a0, int a1, boolean a2, int a3, long a4, int a5, boolean a6) {
-        int state = a0.playbackState;
-        a0.playbackState = playbackInfo.playbackState;
-        playbackInfo = a0;
+    public void updatePlaybackInfo(PlaybackState newInfo, int timelineChangeReason, boolean positionDiscontinuity,
+            int discontinuityReason, long discontinuityPositionMs, int discontinuityWindowIndex, boolean repeatCurrentMediaItem) {
+        int state = newInfo.playbackState;
+        newInfo.playbackState = playbackInfo.playbackState;
+        playbackInfo = newInfo;
         changeState(state);
     }
     public void verifyApplicationThread() {
     }
-    public static playback.PlaybackState maskPlaybackState(playback.PlaybackState a0, int a1) {
-        return withPlaybackState(a0, a1);
+    public static playback.PlaybackState maskPlaybackState(PlaybackState state, int playbackState) {
+        return withPlaybackState(state, playbackState);
     }
-    public static playback.PlaybackState withPlaybackState(playback.PlaybackState a0, int a1) {
-        PlaybackState c = copy(a0);
-        c.playbackState = a1;
+    public static playback.PlaybackState withPlaybackState(PlaybackState state, int playbackState) {
+        PlaybackState c = copy(state);
+        c.playbackState = playbackState;
         return c;
     }
 }
