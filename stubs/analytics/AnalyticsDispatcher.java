@@ -10,11 +10,11 @@ import tracking.QueueTracker;
 
 public class AnalyticsDispatcher {
     public tracking.QueueTracker queue;
-    public <R> R eventTimeFor(source.PeriodId a0) {
+    public <R> R eventTimeFor(source.PeriodId periodId) {
         return null;
     }
-    public void send(analytics.EventTime a0, int a1, app.dispatch.PendingEvent a2) {
+    public void send(analytics.EventTime eventTime, int eventId, app.dispatch.PendingEvent event) {
     }
-    public void send(java.lang.Object a0, int a1, analytics.EventAction a2) {
+    public void send(Object eventTime, int eventId, analytics.EventAction action) {
     }
 }

@@ -5,7 +5,7 @@
 package analytics;
 
 public class EventAction {
-    public EventAction(int a0) {
+    public EventAction(int kind) {
     }
     public EventAction() {
     }

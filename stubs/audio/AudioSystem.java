@@ -8,7 +8,7 @@ import android.media.AudioManager;
 
 
 public class AudioSystem {
-    public static android.media.AudioManager audioManager(android.content.Context a0) {
+    public static android.media.AudioManager audioManager(android.content.Context context) {
         return null;
     }
 }

@@ -8,13 +8,13 @@ public class BitReader {
     public int bitsLeft() {
         return 0;
     }
-    public int readBits(int a0) {
+    public int readBits(int count) {
         return 0;
     }
     public boolean readBoolean() {
         return false;
     }
-    public void skipBits(int a0) {
+    public void skipBits(int count) {
     }
     public void skipBit() {
     }

@@ -5,7 +5,7 @@
 package cache;
 
 public class LoaderCache {
-    public LoaderCache(int a0) {
+    public LoaderCache(int kind) {
     }
     public LoaderCache() {
     }

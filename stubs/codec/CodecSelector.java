@@ -7,7 +7,7 @@ import media.FormatHolder;
 
 
 public class CodecSelector {
-    public static <R> R getDecoderInfos(java.lang.Object a0, media.FormatHolder a1, boolean a2, boolean a3) {
+    public static <R> R getDecoderInfos(Object selector, media.FormatHolder format, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) {
         return null;
     }
 }

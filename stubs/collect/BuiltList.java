@@ -5,7 +5,7 @@
 package collect;
 
 public class BuiltList {
-    public <R> R get(int a0) {
+    public <R> R get(int index) {
         return null;
     }
     public boolean isEmpty() {

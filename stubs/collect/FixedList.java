@@ -8,13 +8,13 @@ import media.MediaEntry;
 
 public class FixedList extends java.util.ArrayList {
     public int length;
-    public collect.FixedListIterator listIterator(int a0) {
+    public collect.FixedListIterator listIterator(int index) {
         return null;
     }
-    public static <R> R copyOf(collect.BuiltList a0) {
+    public static <R> R copyOf(collect.BuiltList list) {
         return null;
     }
-    public static ArrayFixedList of(media.MediaEntry a0) {
-        return new ArrayFixedList(a0);
+    public static ArrayFixedList of(media.MediaEntry entry) {
+        return new ArrayFixedList(entry);
     }
 }

@@ -7,11 +7,11 @@ import android.net.Uri;
 
 
 public class FixedListBuilder {
-    public FixedListBuilder(int a0) {
+    public FixedListBuilder(int capacity) {
     }
     public FixedListBuilder() {
     }
-    public void add(android.net.Uri a0) {
+    public void add(android.net.Uri uri) {
     }
     public <R> R build() {
         return null;

@@ -5,10 +5,10 @@
 package collect;
 
 public class FixedMap {
-    public boolean containsKey(boolean a0) {
+    public boolean containsKey(boolean key) {
         return false;
     }
-    public <R> R get(boolean a0) {
+    public <R> R get(boolean key) {
         return null;
     }
 }

@@ -7,7 +7,7 @@ import app.dispatch.MultiTaskHandler;
 
 
 public class Transforms {
-    public static <R> R transform(java.lang.Object a0, app.dispatch.MultiTaskHandler a1) {
+    public static <R> R transform(Object list, app.dispatch.MultiTaskHandler function) {
         return null;
     }
 }

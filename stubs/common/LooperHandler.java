@@ -8,6 +8,6 @@ import android.os.Handler;
 
 public class LooperHandler {
     public android.os.Handler handler;
-    public void postTask(common.StateNotifier a0) {
+    public void postTask(common.StateNotifier notifier) {
     }
 }

@@ -8,6 +8,6 @@ import java.util.concurrent.Executor;
 
 public class NetworkTypeMonitor {
     public java.util.concurrent.Executor executor;
-    public void updateNetworkType(int a0) {
+    public void updateNetworkType(int networkType) {
     }
 }

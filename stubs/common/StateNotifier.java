@@ -7,7 +7,7 @@ import state.StateHolder;
 
 
 public class StateNotifier {
-    public StateNotifier(state.StateHolder a0, java.lang.Object a1, int a2) {
+    public StateNotifier(state.StateHolder holder, Object value, int kind) {
     }
     public StateNotifier() {
     }

@@ -5,6 +5,6 @@
 package common;
 
 public class ValueSink {
-    public void accept(java.lang.Object a0) {
+    public void accept(Object value) {
     }
 }

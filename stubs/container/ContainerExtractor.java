@@ -7,7 +7,7 @@ import extractor.Extractor;
 
 
 public class ContainerExtractor implements extractor.Extractor {
-    public ContainerExtractor(java.lang.Object a0, int a1) {
+    public ContainerExtractor(Object input, int flags) {
     }
     public ContainerExtractor() {
     }

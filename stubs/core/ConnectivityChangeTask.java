@@ -7,7 +7,7 @@ import app.ui.NetworkStateCallback;
 
 
 public class ConnectivityChangeTask implements java.lang.Runnable {
-    public ConnectivityChangeTask(app.ui.NetworkStateCallback a0, boolean a1) {
+    public ConnectivityChangeTask(app.ui.NetworkStateCallback callback, boolean available) {
     }
     public ConnectivityChangeTask() {
     }

@@ -7,7 +7,7 @@ import analytics.EventCollector;
 
 
 public class DeferredAction implements Runnable {
-    public DeferredAction(int a0, analytics.EventCollector a1) {
+    public DeferredAction(int kind, analytics.EventCollector collector) {
     }
     public DeferredAction() {
     }

@@ -5,6 +5,6 @@
 package drm;
 
 public class DrmInitData {
-    public void put(drm.DrmInitData a0) {
+    public void put(drm.DrmInitData other) {
     }
 }

@@ -5,7 +5,7 @@
 package encoding;
 
 public class Utf8 {
-    public static <R> R encode(java.lang.String a0) {
+    public static <R> R encode(String text) {
         return null;
     }
 }

@@ -8,7 +8,7 @@ import model.VideoDimensions;
 
 
 public class DimensionsEvent extends app.dispatch.Event {
-    public DimensionsEvent(model.VideoDimensions a0) {
+    public DimensionsEvent(model.VideoDimensions dimensions) {
     }
     public DimensionsEvent() {
     }

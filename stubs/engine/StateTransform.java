@@ -5,7 +5,7 @@
 package engine;
 
 public class StateTransform {
-    public <R> R apply(java.lang.Object a0) {
+    public <R> R apply(Object state) {
         return null;
     }
 }

@@ -5,7 +5,7 @@
 package http;
 
 public class Headers {
-    public Headers(java.lang.String[] a0) {
+    public Headers(String[] namesAndValues) {
     }
     public Headers() {
     }

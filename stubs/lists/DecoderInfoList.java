@@ -6,7 +6,7 @@ package lists;
 
 public class DecoderInfoList {
     public int size;
-    public <R> R get(int a0) {
+    public <R> R get(int index) {
         return null;
     }
 }

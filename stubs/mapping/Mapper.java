@@ -5,7 +5,7 @@
 package mapping;
 
 public interface Mapper {
-    default Object apply(java.lang.Object a0) {
+    default Object apply(Object input) {
         return null;
     }
 }

@@ -5,7 +5,7 @@
 package media;
 
 public class AudioSettings {
-    public AudioSettings(int a0) {
+    public AudioSettings(int usage) {
     }
     public AudioSettings() {
     }

@@ -6,6 +6,6 @@ package media;
 
 public class FlagSet {
     public android.util.SparseBooleanArray values;
-    public void add(int a0) {
+    public void add(int flag) {
     }
 }

@@ -6,7 +6,7 @@ package media;
 
 public class FormatHolder {
     public Object format;
-    public FormatHolder(media.FormatBuilder a0) {
+    public FormatHolder(media.FormatBuilder builder) {
     }
     public FormatHolder() {
     }

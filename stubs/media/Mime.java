@@ -5,7 +5,7 @@
 package media;
 
 public class Mime {
-    public static <R> R of(java.lang.String a0) {
+    public static <R> R of(String mimeType) {
         return null;
     }
 }

@@ -9,10 +9,10 @@ import playback.BufferLoadControl;
 public class ProviderFactory {
     public Object value;
 
-    public ProviderFactory(int a0, mediasource.SourceFactory a1) {
-        value = a1;
+    public ProviderFactory(int kind, mediasource.SourceFactory sourceFactory) {
+        value = sourceFactory;
     }
-    public ProviderFactory(int a0, playback.BufferLoadControl a1) {
+    public ProviderFactory(int kind, playback.BufferLoadControl loadControl) {
     }
     public ProviderFactory() {
     }

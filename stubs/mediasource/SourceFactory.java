@@ -12,12 +12,12 @@ import util.HttpDataSourceFactory;
 public class SourceFactory {
     public util.HttpDataSourceFactory dataSourceFactory;
 
-    public SourceFactory(util.HttpDataSourceFactory a0, extraction.ExtractorsProvider a1) {
-        dataSourceFactory = a0;
+    public SourceFactory(util.HttpDataSourceFactory dataSourceFactory, extraction.ExtractorsProvider extractorsProvider) {
+        this.dataSourceFactory = dataSourceFactory;
     }
     public SourceFactory() {
     }
-    public source.StreamSource createMediaSource(media.MediaEntry a0) {
-        return new source.StreamSource(a0, dataSourceFactory);
+    public source.StreamSource createMediaSource(media.MediaEntry entry) {
+        return new source.StreamSource(entry, dataSourceFactory);
     }
 }

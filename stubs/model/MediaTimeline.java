@@ -4,10 +4,10 @@
 package model;
 
 public class MediaTimeline {
-    public model.PeriodInfo fillPeriod(java.lang.Object a0, model.PeriodInfo a1) {
+    public model.PeriodInfo fillPeriod(Object periodUid, model.PeriodInfo period) {
         return null;
     }
-    public int getIndexOfPeriod(java.lang.Object a0) {
+    public int getIndexOfPeriod(Object periodUid) {
         return 0;
     }
     public int getPeriodCount() {

@@ -8,10 +8,13 @@ import java.util.HashMap;
 
 
 public class BufferLoadControl {
-    public BufferLoadControl(allocation.BufferAllocator a0, int a1, int a2, int a3, int a4, int a5, int a6, int a7, int a8, int a9, boolean a10, java.util.HashMap a11) {
+    public BufferLoadControl(BufferAllocator allocator, int minBufferAudioMs, int minBufferVideoMs, int maxBufferAudioMs,
+            int maxBufferVideoMs, int bufferForPlaybackMs, int bufferForPlaybackLiveMs, int bufferForPlaybackAfterRebufferMs,
+            int bufferForPlaybackAfterRebufferLiveMs, int targetBufferBytes, boolean prioritizeTimeOverSizeThresholds,
+            HashMap targetBufferBytesByPlayer) {
     }
     public BufferLoadControl() {
     }
-    public static void assertAtLeast(int a0, int a1, java.lang.String a2, java.lang.String a3) {
+    public static void assertAtLeast(int value, int minimum, String name, String minimumName) {
     }
 }

@@ -23,7 +23,7 @@ public class PlaybackState {
     public playback.PlaybackState copyWithEstimatedPosition() {
         return PlayerEngine.copy(this);
     }
-    public playback.PlaybackState copyWithLoadingPeriod(source.PeriodId a0) {
+    public playback.PlaybackState copyWithLoadingPeriod(source.PeriodId periodId) {
         return PlayerEngine.copy(this);
     }
 }

@@ -4,6 +4,6 @@
 package playback;
 
 public class StayAwakeLock {
-    public void setStayAwake(boolean a0) {
+    public void setStayAwake(boolean stayAwake) {
     }
 }

@@ -10,13 +10,13 @@ import source.RandomShuffleOrder;
 public class PlaylistTimeline extends model.MediaTimeline {
     public model.MediaTimeline[] timelines;
     public int windowCount;
-    public PlaylistTimeline(java.util.ArrayList a0, source.RandomShuffleOrder a1) {
-        windowCount = a0.size();
+    public PlaylistTimeline(java.util.ArrayList holders, source.RandomShuffleOrder shuffleOrder) {
+        windowCount = holders.size();
     }
-    public int getFirstWindowIndex(boolean a0) {
+    public int getFirstWindowIndex(boolean shuffleModeEnabled) {
         return windowCount == 0 ? -1 : 0;
     }
-    public <R> R getFirstWindowIndex(int a0) {
+    public <R> R getFirstWindowIndex(int windowIndex) {
         return null;
     }
     public boolean isEmpty() {

@@ -8,8 +8,8 @@ import source.StreamSource;
 public class SourceHolder {
     public Object mediaSource;
     public Object uid;
-    public SourceHolder(source.StreamSource a0, java.lang.Object a1) {
-        mediaSource = a0;
+    public SourceHolder(source.StreamSource mediaSource, Object uid) {
+        this.mediaSource = mediaSource;
         uid = new Object();
     }
     public SourceHolder() {

@@ -10,9 +10,9 @@ public class SourceListUpdate {
     public java.util.ArrayList holders;
     public int firstWindow;
 
-    public SourceListUpdate(java.util.ArrayList a0, source.RandomShuffleOrder a1, int a2, long a3) {
-        holders = a0;
-        firstWindow = a2;
+    public SourceListUpdate(java.util.ArrayList holders, source.RandomShuffleOrder shuffleOrder, int firstWindow, long positionUs) {
+        this.holders = holders;
+        this.firstWindow = firstWindow;
     }
     public SourceListUpdate() {
     }

@@ -10,9 +10,9 @@ public class SourceSnapshot {
     public Object uid;
     public Object mediaSource;
 
-    public SourceSnapshot(java.lang.Object a0, java.lang.Object a1) {
-        uid = a0;
-        mediaSource = a1;
+    public SourceSnapshot(Object uid, Object mediaSource) {
+        this.uid = uid;
+        this.mediaSource = mediaSource;
         timeline = new model.MediaTimeline();
     }
     public SourceSnapshot() {

@@ -14,10 +14,10 @@ public class LocalMediaEntry {
     public java.util.HashSet overrideIds;
     public steering.PlaylistTracker tracker;
     public android.net.Uri uri;
-    public LocalMediaEntry(steering.PlaylistTracker a0, android.net.Uri a1, java.lang.String a2) {
+    public LocalMediaEntry(steering.PlaylistTracker tracker, android.net.Uri uri, String pathwayId) {
     }
     public LocalMediaEntry() {
     }
-    public void load(android.net.Uri a0) {
+    public void load(android.net.Uri uri) {
     }
 }

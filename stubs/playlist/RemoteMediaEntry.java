@@ -12,6 +12,6 @@ public class RemoteMediaEntry {
     public playlist.RenditionMapping info;
     public HashMap localEntries;
     public steering.PlaylistTracker tracker;
-    public static void refresh(playlist.RemoteMediaEntry a0, android.net.Uri a1, boolean a2) {
+    public static void refresh(playlist.RemoteMediaEntry entry, android.net.Uri uri, boolean force) {
     }
 }

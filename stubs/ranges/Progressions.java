@@ -5,7 +5,7 @@
 package ranges;
 
 public class Progressions {
-    public static <R> R last(int a0, int a1, int a2) {
+    public static <R> R last(int start, int end, int step) {
         return null;
     }
 }

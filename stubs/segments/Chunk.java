@@ -7,7 +7,7 @@ import java.util.List;
 
 
 public class Chunk {
-    public Chunk(long a0, long a1, java.util.List a2) {
+    public Chunk(long startTimeUs, long durationUs, java.util.List samples) {
     }
     public Chunk() {
     }

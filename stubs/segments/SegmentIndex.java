@@ -5,16 +5,16 @@
 package segments;
 
 public class SegmentIndex {
-    public <R> R indexOf(long a0) {
+    public <R> R indexOf(long timeUs) {
         return null;
     }
-    public <R> R samplesAt(long a0) {
+    public <R> R samplesAt(long timeUs) {
         return null;
     }
     public int size() {
         return 0;
     }
-    public long timeAt(int a0) {
+    public long timeAt(int index) {
         return 0;
     }
 }

@@ -5,7 +5,7 @@
 package selection;
 
 public class SelectionParametersBuilder {
-    public SelectionParametersBuilder(selection.SelectionParameters a0) {
+    public SelectionParametersBuilder(selection.SelectionParameters parameters) {
     }
     public SelectionParametersBuilder() {
     }

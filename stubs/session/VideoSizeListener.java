@@ -7,6 +7,6 @@ import model.VideoDimensions;
 
 
 public interface VideoSizeListener {
-    default void onVideoDimensions(model.VideoDimensions a0) {
+    default void onVideoDimensions(model.VideoDimensions dimensions) {
     }
 }

@@ -7,12 +7,12 @@ import java.util.Random;
 
 public class RandomShuffleOrder {
     public java.util.Random random;
-    public RandomShuffleOrder(java.util.Random a0) {
-        random = a0;
+    public RandomShuffleOrder(java.util.Random random) {
+        this.random = random;
     }
     public RandomShuffleOrder() {
     }
-    public RandomShuffleOrder withInserted(int a0) {
+    public RandomShuffleOrder withInserted(int count) {
         return new RandomShuffleOrder(random);
     }
 }

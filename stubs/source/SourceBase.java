@@ -7,7 +7,7 @@ import events.SourceUpdate;
 
 
 public class SourceBase {
-    public <R> R handleUpdate(events.SourceUpdate a0) {
+    public <R> R handleUpdate(events.SourceUpdate update) {
         return null;
     }
 }

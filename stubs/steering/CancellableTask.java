@@ -22,11 +22,11 @@ public class CancellableTask {
     public boolean started;
     public Object subtitleEntries;
     public Object variantEntries;
-    public void scheduleUpdate(long a0) {
+    public void scheduleUpdate(long delayMs) {
     }
-    public static android.net.Uri.Builder buildReplacedUri(android.net.Uri a0, pathway.UriReplacement a1) {
+    public static android.net.Uri.Builder buildReplacedUri(android.net.Uri uri, pathway.UriReplacement replacement) {
         return null;
     }
-    public static void cloneEntries(pathway.PathwayClone a0, java.lang.Object a1, collect.FixedListBuilder a2, collect.FixedListBuilder a3) {
+    public static void cloneEntries(pathway.PathwayClone clone, Object entry, collect.FixedListBuilder localUris, collect.FixedListBuilder remoteUris) {
     }
 }

@@ -5,7 +5,7 @@
 package support;
 
 public class ListenerEvent {
-    public <R> R invoke(java.lang.Object a0) {
+    public <R> R invoke(Object listener) {
         return null;
     }
 }

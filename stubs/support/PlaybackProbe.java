@@ -9,7 +9,7 @@ import util.HttpDataSourceFactory;
 public class PlaybackProbe {
     public Object config;
     public java.util.concurrent.atomic.AtomicReference result;
-    public <R> R evaluate(util.HttpDataSourceFactory a0, java.lang.Object a1, int a2) {
+    public <R> R evaluate(util.HttpDataSourceFactory factory, Object config, int attempt) {
         return null;
     }
 }

@@ -5,7 +5,7 @@
 package support;
 
 public class TimeUtil {
-    public static long msToUs(long a0) {
-        return a0 == -9223372036854775807L ? a0 : a0 * 1000;
+    public static long msToUs(long timeMs) {
+        return timeMs == -9223372036854775807L ? timeMs : timeMs * 1000;
     }
 }

@@ -5,7 +5,7 @@
 package tasks;
 
 public class CallbackTask implements Runnable {
-    public CallbackTask(int a0) {
+    public CallbackTask(int kind) {
     }
     public CallbackTask() {
     }

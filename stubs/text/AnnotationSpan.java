@@ -9,6 +9,6 @@ public class AnnotationSpan {
     public static String KEY_TEXT;
     public int position;
     public java.lang.String text;
-    public AnnotationSpan(int a0, java.lang.String a1) {
+    public AnnotationSpan(int position, String text) {
     }
 }

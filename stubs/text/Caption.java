@@ -45,7 +45,7 @@ public class Caption {
     public int windowColor;
     public boolean windowColorSet;
     public int zIndex;
-    public Caption(java.lang.CharSequence a0, android.text.Layout.Alignment a1, android.text.Layout.Alignment a2, android.graphics.Bitmap a3, float a4, int a5, int a6, float a7, int a8, int a9, float a10, float a11, float a12, boolean a13, int a14, int a15, float a16, int a17) {
+    public Caption(CharSequence text, android.text.Layout.Alignment textAlignment, android.text.Layout.Alignment multiRowAlignment, android.graphics.Bitmap bitmap, float line, int lineType, int lineAnchor, float position, int positionAnchor, int textSizeType, float textSize, float size, float bitmapHeight, boolean windowColorSet, int windowColor, int verticalType, float shearDegrees, int zIndex) {
     }
     public Caption() {
     }

@@ -11,6 +11,6 @@ public class EmphasisSpan {
     public int markFill;
     public int markShape;
     public int position;
-    public EmphasisSpan(int a0, int a1, int a2) {
+    public EmphasisSpan(int markShape, int markFill, int position) {
     }
 }

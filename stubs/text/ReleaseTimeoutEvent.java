@@ -7,7 +7,7 @@ import app.dispatch.Event;
 
 
 public class ReleaseTimeoutEvent extends app.dispatch.Event {
-    public ReleaseTimeoutEvent(int a0) {
+    public ReleaseTimeoutEvent(int kind) {
     }
     public ReleaseTimeoutEvent() {
     }

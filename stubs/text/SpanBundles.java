@@ -12,16 +12,16 @@ public class SpanBundles {
     public static String KEY_PARAMS;
     public static String KEY_START;
     public static String KEY_TYPE;
-    public static android.os.Bundle bundleSpan(android.text.Spanned a0, text.AnnotationSpan a1, int a2, android.os.Bundle a3) {
+    public static android.os.Bundle bundleSpan(android.text.Spanned spanned, text.AnnotationSpan span, int kind, android.os.Bundle extras) {
         return null;
     }
-    public static android.os.Bundle bundleSpan(android.text.Spanned a0, text.EmphasisSpan a1, int a2, android.os.Bundle a3) {
+    public static android.os.Bundle bundleSpan(android.text.Spanned spanned, text.EmphasisSpan span, int kind, android.os.Bundle extras) {
         return null;
     }
-    public static android.os.Bundle bundleSpan(android.text.Spanned a0, text.SpeakerSpan a1, int a2, android.os.Bundle a3) {
+    public static android.os.Bundle bundleSpan(android.text.Spanned spanned, text.SpeakerSpan span, int kind, android.os.Bundle extras) {
         return null;
     }
-    public static android.os.Bundle bundleSpan(android.text.Spanned a0, text.UprightTextSpan a1, int a2, android.os.Bundle a3) {
+    public static android.os.Bundle bundleSpan(android.text.Spanned spanned, text.UprightTextSpan span, int kind, android.os.Bundle extras) {
         return null;
     }
 }

@@ -7,7 +7,7 @@ package text;
 public class SpeakerSpan {
     public static String KEY_NAME;
     public java.lang.String name;
-    public SpeakerSpan(java.lang.String a0) {
+    public SpeakerSpan(String speaker) {
     }
     public SpeakerSpan() {
     }

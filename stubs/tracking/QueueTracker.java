@@ -17,9 +17,9 @@ public class QueueTracker {
     public Object queue;
     public Object readingId;
     public source.PeriodId readingPeriodId;
-    public void update(java.lang.Object a0) {
+    public void update(Object queue) {
     }
-    public static <R> R resolveCurrent(playback.PlayerEngine a0, collect.FixedList a1, media.MediaPeriodKey a2, model.PeriodInfo a3) {
+    public static <R> R resolveCurrent(playback.PlayerEngine player, collect.FixedList queue, media.MediaPeriodKey periodKey, model.PeriodInfo period) {
         return null;
     }
 }

@@ -7,7 +7,7 @@ import session.AudioSessionHolder;
 
 
 public class AudioSessionSetter {
-    public AudioSessionSetter(session.AudioSessionHolder a0, java.lang.Integer a1, int a2) {
+    public AudioSessionSetter(session.AudioSessionHolder holder, Integer sessionId, int kind) {
     }
     public AudioSessionSetter() {
     }

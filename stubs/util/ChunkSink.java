@@ -7,6 +7,6 @@ import segments.Chunk;
 
 
 public class ChunkSink {
-    public void accept(segments.Chunk a0) {
+    public void accept(segments.Chunk chunk) {
     }
 }

@@ -5,6 +5,6 @@
 package util;
 
 public interface EventHandler {
-    default void handleEvent(java.lang.Object a0) {
+    default void handleEvent(Object event) {
     }
 }

@@ -11,16 +11,16 @@ import player.SourceListUpdate;
 
 public class HandlerProxy {
     public android.os.Handler handler;
-    public android.os.Message obtainMessage(int a0, player.SourceListUpdate a1) {
-        return handler.obtainMessage(a0, a1);
+    public android.os.Message obtainMessage(int what, player.SourceListUpdate update) {
+        return handler.obtainMessage(what, update);
     }
-    public util.MessageHolder obtainMessage(int a0, util.ReleaseWaiter a1) {
+    public util.MessageHolder obtainMessage(int what, util.ReleaseWaiter waiter) {
         MessageHolder holder = new MessageHolder();
-        holder.message = handler.obtainMessage(a0, a1);
+        holder.message = handler.obtainMessage(what, waiter);
         return holder;
     }
-    public void post(dispatch.DeferredAction a0) {
-        handler.post(a0);
+    public void post(dispatch.DeferredAction action) {
+        handler.post(action);
     }
     public static util.MessageHolder obtainHolder() {
         return new MessageHolder();

@@ -8,9 +8,9 @@ import android.os.Handler;
 
 public class HandlerWrapper {
     public android.os.Handler handler;
-    public <R> R obtainMessage(int a0, int a1, int a2) {
+    public <R> R obtainMessage(int what, int arg1, int arg2) {
         return null;
     }
-    public void post(util.AudioSessionSetter a0) {
+    public void post(util.AudioSessionSetter setter) {
     }
 }

@@ -11,11 +11,11 @@ public class HttpDataSourceFactory {
     public Object heldLock;
     public http.HttpClient client;
 
-    public HttpDataSourceFactory(http.HttpClient a0) {
-        client = a0;
+    public HttpDataSourceFactory(http.HttpClient client) {
+        this.client = client;
     }
     public HttpDataSourceFactory() {
     }
-    public static void dispatchAll(java.util.concurrent.CopyOnWriteArraySet a0, support.ListenerEvent a1) {
+    public static void dispatchAll(java.util.concurrent.CopyOnWriteArraySet listeners, support.ListenerEvent event) {
     }
 }

@@ -10,16 +10,16 @@ import engine.PlayerListener;
 public class ListenerRegistry {
     public final java.util.concurrent.CopyOnWriteArrayList<app.player.PlayerListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    public void add(app.player.PlayerListener a0) {
-        listeners.add(a0);
+    public void add(app.player.PlayerListener listener) {
+        listeners.add(listener);
     }
     public void flushEvents() {
     }
-    public void queueEvent(int a0, app.dispatch.Event a1) {
+    public void queueEvent(int eventFlag, app.dispatch.Event event) {
     }
     public void release() {
         listeners.clear();
     }
-    public void sendEvent(int a0, app.dispatch.Event a1) {
+    public void sendEvent(int eventFlag, app.dispatch.Event event) {
     }
 }

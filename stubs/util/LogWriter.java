@@ -5,6 +5,6 @@
 package util;
 
 public class LogWriter {
-    public static void info(java.lang.String a0, java.lang.String a1) {
+    public static void info(String tag, String message) {
     }
 }

@@ -6,10 +6,10 @@ package util;
 
 public class Media3Info {
     public static Object deviceInfo;
-    public static long sampleCountToDurationUs(int a0, long a1) {
+    public static long sampleCountToDurationUs(int sampleRate, long sampleCount) {
         return 0;
     }
-    public static <R> R usToMs(long a0) {
+    public static <R> R usToMs(long timeUs) {
         return null;
     }
 }

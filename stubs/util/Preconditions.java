@@ -8,10 +8,10 @@ import load.Key;
 
 
 public class Preconditions {
-    public static void checkNotNull(com.bumptech.glide.load.data.DataFetcher a0, java.lang.String a1) {
+    public static void checkNotNull(com.bumptech.glide.load.data.DataFetcher fetcher, String message) {
     }
-    public static void checkNotNull(java.util.List a0, java.lang.String a1) {
+    public static void checkNotNull(java.util.List list, String message) {
     }
-    public static void checkNotNull(load.Key a0, java.lang.String a1) {
+    public static void checkNotNull(load.Key key, String message) {
     }
 }

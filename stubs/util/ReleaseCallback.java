@@ -5,6 +5,6 @@
 package util;
 
 public interface ReleaseCallback {
-    default void release(java.lang.Object a0) {
+    default void release(Object resource) {
     }
 }

@@ -5,7 +5,7 @@
 package com.bumptech.glide;
 
 public class NoModelLoaderAvailableException extends RuntimeException {
-    public NoModelLoaderAvailableException(java.lang.String a0) {
+    public NoModelLoaderAvailableException(String message) {
     }
     public NoModelLoaderAvailableException() {
     }

@@ -5,16 +5,16 @@
 package com.bumptech.glide;
 
 public class StateChecks {
-    public static <R> R checkCondition(java.lang.String a0, boolean a1) {
+    public static <R> R checkCondition(String message, boolean condition) {
         return null;
     }
-    public static void checkState(boolean a0) {
+    public static void checkState(boolean expression) {
     }
-    public static void checkArgument(boolean a0) {
+    public static void checkArgument(boolean expression) {
     }
-    public static void checkArgument(boolean a0, java.lang.String a1, long a2) {
+    public static void checkArgument(boolean expression, String template, long arg) {
     }
-    public static int checkedAdd(int a0, int a1) {
+    public static int checkedAdd(int a, int b) {
         return 0;
     }
 }
