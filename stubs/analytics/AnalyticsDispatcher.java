@@ -9,12 +9,12 @@ import tracking.QueueTracker;
 
 
 public class AnalyticsDispatcher {
-    public tracking.QueueTracker queue;
-    public <R> R eventTimeFor(source.PeriodId periodId) {
+    public QueueTracker queue;
+    public <R> R eventTimeFor(PeriodId periodId) {
         return null;
     }
-    public void send(analytics.EventTime eventTime, int eventId, app.dispatch.PendingEvent event) {
+    public void send(EventTime eventTime, int eventId, PendingEvent event) {
     }
-    public void send(Object eventTime, int eventId, analytics.EventAction action) {
+    public void send(Object eventTime, int eventId, EventAction action) {
     }
 }

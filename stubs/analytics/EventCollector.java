@@ -7,5 +7,5 @@ import util.HandlerProxy;
 
 
 public class EventCollector {
-    public util.HandlerProxy handler;
+    public HandlerProxy handler;
 }

@@ -4,6 +4,6 @@
 package analytics;
 
 public class PlayerKey {
-    public static final analytics.PlayerKey UNSET = new PlayerKey();
+    public static final PlayerKey UNSET = new PlayerKey();
     public String name = "";
 }

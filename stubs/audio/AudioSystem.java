@@ -8,7 +8,7 @@ import android.media.AudioManager;
 
 
 public class AudioSystem {
-    public static android.media.AudioManager audioManager(android.content.Context context) {
+    public static AudioManager audioManager(Context context) {
         return null;
     }
 }

@@ -7,7 +7,7 @@ import media.FormatHolder;
 
 
 public class CodecSelector {
-    public static <R> R getDecoderInfos(Object selector, media.FormatHolder format, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) {
+    public static <R> R getDecoderInfos(Object selector, FormatHolder format, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) {
         return null;
     }
 }

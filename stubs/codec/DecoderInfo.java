@@ -7,5 +7,5 @@ import android.media.MediaCodecInfo;
 
 
 public class DecoderInfo {
-    public android.media.MediaCodecInfo.CodecCapabilities codecInfo;
+    public MediaCodecInfo.CodecCapabilities codecInfo;
 }

@@ -6,15 +6,15 @@ import java.util.ArrayList;
 import media.MediaEntry;
 
 
-public class FixedList extends java.util.ArrayList {
+public class FixedList extends ArrayList {
     public int length;
-    public collect.FixedListIterator listIterator(int index) {
+    public FixedListIterator listIterator(int index) {
         return null;
     }
-    public static <R> R copyOf(collect.BuiltList list) {
+    public static <R> R copyOf(BuiltList list) {
         return null;
     }
-    public static ArrayFixedList of(media.MediaEntry entry) {
+    public static ArrayFixedList of(MediaEntry entry) {
         return new ArrayFixedList(entry);
     }
 }

@@ -11,7 +11,7 @@ public class FixedListBuilder {
     }
     public FixedListBuilder() {
     }
-    public void add(android.net.Uri uri) {
+    public void add(Uri uri) {
     }
     public <R> R build() {
         return null;

@@ -7,7 +7,7 @@ import app.dispatch.MultiTaskHandler;
 
 
 public class Transforms {
-    public static <R> R transform(Object list, app.dispatch.MultiTaskHandler function) {
+    public static <R> R transform(Object list, MultiTaskHandler function) {
         return null;
     }
 }

@@ -5,7 +5,7 @@
 package common;
 
 public class DisplayInfoCallback extends android.telephony.TelephonyCallback {
-    public DisplayInfoCallback(common.NetworkTypeMonitor monitor) {
+    public DisplayInfoCallback(NetworkTypeMonitor monitor) {
     }
     public DisplayInfoCallback() {
     }

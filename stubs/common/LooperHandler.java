@@ -7,7 +7,7 @@ import android.os.Handler;
 
 
 public class LooperHandler {
-    public android.os.Handler handler;
-    public void postTask(common.StateNotifier notifier) {
+    public Handler handler;
+    public void postTask(StateNotifier notifier) {
     }
 }

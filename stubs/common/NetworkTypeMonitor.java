@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 
 
 public class NetworkTypeMonitor {
-    public java.util.concurrent.Executor executor;
+    public Executor executor;
     public void updateNetworkType(int networkType) {
     }
 }

@@ -7,7 +7,7 @@ import state.StateHolder;
 
 
 public class StateNotifier {
-    public StateNotifier(state.StateHolder holder, Object value, int kind) {
+    public StateNotifier(StateHolder holder, Object value, int kind) {
     }
     public StateNotifier() {
     }

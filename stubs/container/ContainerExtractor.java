@@ -6,7 +6,7 @@ package container;
 import extractor.Extractor;
 
 
-public class ContainerExtractor implements extractor.Extractor {
+public class ContainerExtractor implements Extractor {
     public ContainerExtractor(Object input, int flags) {
     }
     public ContainerExtractor() {

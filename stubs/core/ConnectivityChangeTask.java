@@ -6,8 +6,8 @@ package core;
 import app.ui.NetworkStateCallback;
 
 
-public class ConnectivityChangeTask implements java.lang.Runnable {
-    public ConnectivityChangeTask(app.ui.NetworkStateCallback callback, boolean available) {
+public class ConnectivityChangeTask implements Runnable {
+    public ConnectivityChangeTask(NetworkStateCallback callback, boolean available) {
     }
     public ConnectivityChangeTask() {
     }

@@ -9,6 +9,6 @@ import playback.PlaybackState;
 public class PlaybackInfoUpdate {
     public int discontinuityReason;
     public int operationAcks;
-    public playback.PlaybackState playbackState;
+    public PlaybackState playbackState;
     public boolean positionDiscontinuity;
 }

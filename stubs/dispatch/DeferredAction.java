@@ -7,7 +7,7 @@ import analytics.EventCollector;
 
 
 public class DeferredAction implements Runnable {
-    public DeferredAction(int kind, analytics.EventCollector collector) {
+    public DeferredAction(int kind, EventCollector collector) {
     }
     public DeferredAction() {
     }

@@ -5,6 +5,6 @@
 package drm;
 
 public class DrmInitData {
-    public void put(drm.DrmInitData other) {
+    public void put(DrmInitData other) {
     }
 }

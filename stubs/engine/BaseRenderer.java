@@ -8,8 +8,8 @@ import listeners.RendererCallbacks;
 
 
 public class BaseRenderer {
-    public listeners.RendererCallbacks callbacks;
-    public app.dispatch.EventDispatcher eventDispatcher;
+    public RendererCallbacks callbacks;
+    public EventDispatcher eventDispatcher;
     public Object lock;
-    public engine.WakeupListener wakeupListener;
+    public WakeupListener wakeupListener;
 }

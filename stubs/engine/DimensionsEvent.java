@@ -7,8 +7,8 @@ import app.dispatch.Event;
 import model.VideoDimensions;
 
 
-public class DimensionsEvent extends app.dispatch.Event {
-    public DimensionsEvent(model.VideoDimensions dimensions) {
+public class DimensionsEvent extends Event {
+    public DimensionsEvent(VideoDimensions dimensions) {
     }
     public DimensionsEvent() {
     }

@@ -5,7 +5,7 @@
 package extractor;
 
 public interface ExtractorFactory {
-    default extractor.Extractor[] createExtractors() {
+    default Extractor[] createExtractors() {
         return null;
     }
 }

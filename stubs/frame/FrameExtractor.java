@@ -6,5 +6,5 @@ package frame;
 import extractor.Extractor;
 
 
-public class FrameExtractor implements extractor.Extractor {
+public class FrameExtractor implements Extractor {
 }

@@ -4,5 +4,5 @@
 package gif;
 
 public final class GifOptions {
-    public static final String DISABLE_ANIMATION = "gif.DisableAnimation";
+    public static final String DISABLE_ANIMATION = "DisableAnimation";
 }

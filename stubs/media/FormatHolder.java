@@ -6,7 +6,7 @@ package media;
 
 public class FormatHolder {
     public Object format;
-    public FormatHolder(media.FormatBuilder builder) {
+    public FormatHolder(FormatBuilder builder) {
     }
     public FormatHolder() {
     }

@@ -7,6 +7,6 @@ import java.util.HashSet;
 
 
 public class LibraryInfo {
-    public static java.util.HashSet modules;
+    public static HashSet modules;
     public static String registeredModules;
 }

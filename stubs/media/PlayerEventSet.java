@@ -5,5 +5,5 @@
 package media;
 
 public class PlayerEventSet {
-    public media.FlagSet flags;
+    public FlagSet flags;
 }

@@ -9,10 +9,10 @@ import playback.BufferLoadControl;
 public class ProviderFactory {
     public Object value;
 
-    public ProviderFactory(int kind, mediasource.SourceFactory sourceFactory) {
+    public ProviderFactory(int kind, SourceFactory sourceFactory) {
         value = sourceFactory;
     }
-    public ProviderFactory(int kind, playback.BufferLoadControl loadControl) {
+    public ProviderFactory(int kind, BufferLoadControl loadControl) {
     }
     public ProviderFactory() {
     }

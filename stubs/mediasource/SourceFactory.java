@@ -10,14 +10,14 @@ import util.HttpDataSourceFactory;
 
 
 public class SourceFactory {
-    public util.HttpDataSourceFactory dataSourceFactory;
+    public HttpDataSourceFactory dataSourceFactory;
 
-    public SourceFactory(util.HttpDataSourceFactory dataSourceFactory, extraction.ExtractorsProvider extractorsProvider) {
+    public SourceFactory(HttpDataSourceFactory dataSourceFactory, ExtractorsProvider extractorsProvider) {
         this.dataSourceFactory = dataSourceFactory;
     }
     public SourceFactory() {
     }
-    public source.StreamSource createMediaSource(media.MediaEntry entry) {
-        return new source.StreamSource(entry, dataSourceFactory);
+    public StreamSource createMediaSource(MediaEntry entry) {
+        return new StreamSource(entry, dataSourceFactory);
     }
 }

@@ -4,7 +4,7 @@
 package model;
 
 public class MediaTimeline {
-    public model.PeriodInfo fillPeriod(Object periodUid, model.PeriodInfo period) {
+    public PeriodInfo fillPeriod(Object periodUid, PeriodInfo period) {
         return null;
     }
     public int getIndexOfPeriod(Object periodUid) {

@@ -6,5 +6,5 @@ package packet;
 import extractor.Extractor;
 
 
-public class PacketExtractor implements extractor.Extractor {
+public class PacketExtractor implements Extractor {
 }

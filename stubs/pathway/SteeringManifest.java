@@ -7,6 +7,6 @@ import collect.FixedList;
 
 
 public class SteeringManifest {
-    public collect.FixedList clones;
+    public FixedList clones;
     public Object config;
 }

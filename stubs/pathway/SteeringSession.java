@@ -7,5 +7,5 @@ import app.dispatch.OutputHolder;
 
 
 public class SteeringSession {
-    public app.dispatch.OutputHolder holder;
+    public OutputHolder holder;
 }

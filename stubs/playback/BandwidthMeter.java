@@ -6,6 +6,6 @@ import analytics.EventCollector;
 
 
 public class BandwidthMeter {
-    public void removeEventListener(analytics.EventCollector listener) {
+    public void removeEventListener(EventCollector listener) {
     }
 }

@@ -10,7 +10,7 @@ import util.HandlerProxy;
 public class InternalPlayer {
     public Object clock;
     public HandlerProxy handler;
-    public android.os.Looper playbackLooper;
+    public Looper playbackLooper;
     public long releaseTimeoutMs;
     public boolean released;
 }

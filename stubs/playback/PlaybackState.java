@@ -11,19 +11,19 @@ import source.PeriodId;
 public class PlaybackState {
     public long bufferedPositionUs;
     public long lastPositionUs;
-    public source.PeriodId periodId;
+    public PeriodId periodId;
     public boolean playWhenReady;
-    public app.player.PlayerError playbackError;
+    public PlayerError playbackError;
     public int playbackState;
     public long positionUs;
     public long requestedPositionUs;
     public boolean sleepingForOffload;
-    public model.MediaTimeline timeline;
+    public MediaTimeline timeline;
     public long totalBufferedDurationUs;
-    public playback.PlaybackState copyWithEstimatedPosition() {
+    public PlaybackState copyWithEstimatedPosition() {
         return PlayerEngine.copy(this);
     }
-    public playback.PlaybackState copyWithLoadingPeriod(source.PeriodId periodId) {
+    public PlaybackState copyWithLoadingPeriod(PeriodId periodId) {
         return PlayerEngine.copy(this);
     }
 }

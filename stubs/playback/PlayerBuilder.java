@@ -12,7 +12,7 @@ public class PlayerBuilder {
     public boolean built;
     public ProviderFactory loadControl;
     public ProviderFactory mediaSourceFactory;
-    public PlayerBuilder(tv.lansator.app.MainActivity activity, com.bumptech.glide.manager.RenderersSetup renderersSetup) {
+    public PlayerBuilder(MainActivity activity, RenderersSetup renderersSetup) {
     }
     public PlayerBuilder() {
     }

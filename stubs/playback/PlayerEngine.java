@@ -28,39 +28,39 @@ import util.PlayerBinding;
 
 
 public class PlayerEngine {
-    public analytics.AnalyticsDispatcher analytics;
-    public analytics.EventCollector analyticsCollector;
-    public media.AudioSettings audioAttributes;
+    public AnalyticsDispatcher analytics;
+    public EventCollector analyticsCollector;
+    public AudioSettings audioAttributes;
     public java.util.concurrent.CopyOnWriteArraySet audioEventListeners;
     public AudioSessionHolder audioSession;
-    public playback.BandwidthMeter bandwidthMeter;
-    public android.content.Context context;
-    public text.Cues currentCues;
+    public BandwidthMeter bandwidthMeter;
+    public Context context;
+    public Cues currentCues;
     public DeviceIdTracker deviceIdTracker;
-    public util.HandlerProxyHolder handlerHolder;
+    public HandlerProxyHolder handlerHolder;
     public InternalPlayer internalPlayer;
-    public util.ListenerRegistry listeners;
+    public ListenerRegistry listeners;
     public long maskingPositionMs;
     public int maskingWindowIndex;
-    public mediasource.SourceFactory mediaSourceFactory;
-    public playback.NoisyReceiver noisyReceiver;
+    public SourceFactory mediaSourceFactory;
+    public NoisyReceiver noisyReceiver;
     public Surface ownedSurface;
     public boolean pendingDiscontinuity;
     public int pendingDiscontinuityReason;
     public int pendingOperationAcks;
     public PeriodInfo period;
-    public playback.PlaybackState playbackInfo;
+    public PlaybackState playbackInfo;
     public PlayerBinding playerBinding;
     public boolean released;
     public boolean shuffleModeEnabled;
     public RandomShuffleOrder shuffleOrder;
-    public java.util.ArrayList sourceSnapshots;
-    public playback.UpdateHandler updateHandler;
+    public ArrayList sourceSnapshots;
+    public UpdateHandler updateHandler;
     public boolean useLazyPreparation;
-    public model.VideoDimensions videoDimensions;
+    public VideoDimensions videoDimensions;
     public java.util.concurrent.CopyOnWriteArraySet videoEventListeners;
-    public playback.StayAwakeLock wakeLock;
-    public playback.StayAwakeLock wifiLock;
+    public StayAwakeLock wakeLock;
+    public StayAwakeLock wifiLock;
     public PlayerEngine(PlayerBuilder builder) {
         listeners = new ListenerRegistry();
         playbackInfo = new PlaybackState();
@@ -181,7 +181,7 @@ public class PlayerEngine {
     public long getCurrentPosition() {
         return 0;
     }
-    public model.MediaTimeline getCurrentTimeline() {
+    public MediaTimeline getCurrentTimeline() {
         return null;
     }
     public int getCurrentWindowIndex(PlaybackState state) {
@@ -190,7 +190,7 @@ public class PlayerEngine {
     public long getDuration() {
         return 0;
     }
-    public android.util.Pair getPeriodPositionAfterTimelineChange(player.PlaylistTimeline timeline, int windowIndex, long positionMs) {
+    public android.util.Pair getPeriodPositionAfterTimelineChange(PlaylistTimeline timeline, int windowIndex, long positionMs) {
         return android.util.Pair.create(windowIndex, positionMs);
     }
     public int getPlaybackState() {
@@ -214,7 +214,7 @@ public class PlayerEngine {
     public boolean isReady() {
         return playbackInfo.playbackState == 3;
     }
-    public playback.PlaybackState maskTimelineAndPosition(PlaybackState state, player.PlaylistTimeline timeline, android.util.Pair periodPosition) {
+    public PlaybackState maskTimelineAndPosition(PlaybackState state, PlaylistTimeline timeline, android.util.Pair periodPosition) {
         PlaybackState masked = copy(state);
         masked.timeline = timeline;
         masked.periodId = new source.PeriodId();
@@ -240,7 +240,7 @@ public class PlayerEngine {
     }
     public void seekTo(Object windowIndex, long positionMs, boolean repeatMediaItem) {
     }
-    public void sendRendererMessage(int trackType, media.AudioSettings payload, int messageType) {
+    public void sendRendererMessage(int trackType, AudioSettings payload, int messageType) {
     }
     public void setPlayWhenReady(int reason, boolean playWhenReady) {
         verifyApplicationThread();
@@ -248,7 +248,7 @@ public class PlayerEngine {
     }
     public void setSelectionParameters(Object parameters) {
     }
-    public void setVideoSurface(android.view.Surface surface) {
+    public void setVideoSurface(Surface surface) {
     }
     public void stop() {
         openGeneration++;
@@ -274,10 +274,10 @@ public class PlayerEngine {
     }
     public void verifyApplicationThread() {
     }
-    public static playback.PlaybackState maskPlaybackState(PlaybackState state, int playbackState) {
+    public static PlaybackState maskPlaybackState(PlaybackState state, int playbackState) {
         return withPlaybackState(state, playbackState);
     }
-    public static playback.PlaybackState withPlaybackState(PlaybackState state, int playbackState) {
+    public static PlaybackState withPlaybackState(PlaybackState state, int playbackState) {
         PlaybackState c = copy(state);
         c.playbackState = playbackState;
         return c;

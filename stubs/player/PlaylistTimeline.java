@@ -7,10 +7,10 @@ import model.MediaTimeline;
 import source.RandomShuffleOrder;
 
 
-public class PlaylistTimeline extends model.MediaTimeline {
-    public model.MediaTimeline[] timelines;
+public class PlaylistTimeline extends MediaTimeline {
+    public MediaTimeline[] timelines;
     public int windowCount;
-    public PlaylistTimeline(java.util.ArrayList holders, source.RandomShuffleOrder shuffleOrder) {
+    public PlaylistTimeline(ArrayList holders, RandomShuffleOrder shuffleOrder) {
         windowCount = holders.size();
     }
     public int getFirstWindowIndex(boolean shuffleModeEnabled) {

@@ -8,7 +8,7 @@ import source.StreamSource;
 public class SourceHolder {
     public Object mediaSource;
     public Object uid;
-    public SourceHolder(source.StreamSource mediaSource, Object uid) {
+    public SourceHolder(StreamSource mediaSource, Object uid) {
         this.mediaSource = mediaSource;
         uid = new Object();
     }

@@ -7,10 +7,10 @@ import source.RandomShuffleOrder;
 
 
 public class SourceListUpdate {
-    public java.util.ArrayList holders;
+    public ArrayList holders;
     public int firstWindow;
 
-    public SourceListUpdate(java.util.ArrayList holders, source.RandomShuffleOrder shuffleOrder, int firstWindow, long positionUs) {
+    public SourceListUpdate(ArrayList holders, RandomShuffleOrder shuffleOrder, int firstWindow, long positionUs) {
         this.holders = holders;
         this.firstWindow = firstWindow;
     }

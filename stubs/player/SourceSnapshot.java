@@ -6,14 +6,14 @@ import model.MediaTimeline;
 
 
 public class SourceSnapshot {
-    public model.MediaTimeline timeline;
+    public MediaTimeline timeline;
     public Object uid;
     public Object mediaSource;
 
     public SourceSnapshot(Object uid, Object mediaSource) {
         this.uid = uid;
         this.mediaSource = mediaSource;
-        timeline = new model.MediaTimeline();
+        timeline = new MediaTimeline();
     }
     public SourceSnapshot() {
     }

@@ -8,6 +8,6 @@ import java.lang.ref.WeakReference;
 
 
 public class DeviceIdTracker {
-    public java.lang.ref.WeakReference<android.content.Context> contextRef;
+    public WeakReference<Context> contextRef;
     public java.util.function.IntConsumer listener;
 }

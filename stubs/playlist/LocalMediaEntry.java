@@ -11,13 +11,13 @@ import steering.PlaylistTracker;
 public class LocalMediaEntry {
     public boolean forceReload;
     public boolean loadPending;
-    public java.util.HashSet overrideIds;
-    public steering.PlaylistTracker tracker;
-    public android.net.Uri uri;
-    public LocalMediaEntry(steering.PlaylistTracker tracker, android.net.Uri uri, String pathwayId) {
+    public HashSet overrideIds;
+    public PlaylistTracker tracker;
+    public Uri uri;
+    public LocalMediaEntry(PlaylistTracker tracker, Uri uri, String pathwayId) {
     }
     public LocalMediaEntry() {
     }
-    public void load(android.net.Uri uri) {
+    public void load(Uri uri) {
     }
 }

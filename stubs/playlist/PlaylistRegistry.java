@@ -7,5 +7,5 @@ import java.util.HashMap;
 
 
 public class PlaylistRegistry {
-    public java.util.HashMap entriesByUri;
+    public HashMap entriesByUri;
 }

@@ -9,9 +9,9 @@ import steering.PlaylistTracker;
 
 
 public class RemoteMediaEntry {
-    public playlist.RenditionMapping info;
+    public RenditionMapping info;
     public HashMap localEntries;
-    public steering.PlaylistTracker tracker;
-    public static void refresh(playlist.RemoteMediaEntry entry, android.net.Uri uri, boolean force) {
+    public PlaylistTracker tracker;
+    public static void refresh(RemoteMediaEntry entry, Uri uri, boolean force) {
     }
 }

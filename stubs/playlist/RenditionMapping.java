@@ -8,5 +8,5 @@ import java.util.HashMap;
 
 public class RenditionMapping {
     public Rendition rendition;
-    public java.util.HashMap urisByPathway;
+    public HashMap urisByPathway;
 }

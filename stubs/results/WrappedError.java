@@ -5,5 +5,5 @@
 package results;
 
 public class WrappedError {
-    public java.lang.Throwable cause;
+    public Throwable cause;
 }

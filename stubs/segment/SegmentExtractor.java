@@ -6,5 +6,5 @@ package segment;
 import extractor.Extractor;
 
 
-public class SegmentExtractor implements extractor.Extractor {
+public class SegmentExtractor implements Extractor {
 }

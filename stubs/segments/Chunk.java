@@ -7,7 +7,7 @@ import java.util.List;
 
 
 public class Chunk {
-    public Chunk(long startTimeUs, long durationUs, java.util.List samples) {
+    public Chunk(long startTimeUs, long durationUs, List samples) {
     }
     public Chunk() {
     }

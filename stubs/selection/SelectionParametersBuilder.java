@@ -5,7 +5,7 @@
 package selection;
 
 public class SelectionParametersBuilder {
-    public SelectionParametersBuilder(selection.SelectionParameters parameters) {
+    public SelectionParametersBuilder(SelectionParameters parameters) {
     }
     public SelectionParametersBuilder() {
     }

@@ -5,5 +5,5 @@
 package session;
 
 public class PlaybackSession {
-    public session.VideoSizeListener listener;
+    public VideoSizeListener listener;
 }

@@ -7,6 +7,6 @@ import model.VideoDimensions;
 
 
 public interface VideoSizeListener {
-    default void onVideoDimensions(model.VideoDimensions dimensions) {
+    default void onVideoDimensions(VideoDimensions dimensions) {
     }
 }

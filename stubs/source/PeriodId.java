@@ -10,7 +10,7 @@ public class PeriodId {
     public boolean isAd() {
         return false;
     }
-    public boolean matches(source.PeriodId other) {
+    public boolean matches(PeriodId other) {
         return false;
     }
 }

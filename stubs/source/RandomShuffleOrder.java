@@ -6,8 +6,8 @@ import java.util.Random;
 
 
 public class RandomShuffleOrder {
-    public java.util.Random random;
-    public RandomShuffleOrder(java.util.Random random) {
+    public Random random;
+    public RandomShuffleOrder(Random random) {
         this.random = random;
     }
     public RandomShuffleOrder() {

@@ -7,7 +7,7 @@ import events.SourceUpdate;
 
 
 public class SourceBase {
-    public <R> R handleUpdate(events.SourceUpdate update) {
+    public <R> R handleUpdate(SourceUpdate update) {
         return null;
     }
 }

@@ -15,18 +15,18 @@ import pathway.UriReplacement;
 public class CancellableTask {
     public Object activeConfig;
     public Object audioEntries;
-    public java.util.HashSet excludedIds;
+    public HashSet excludedIds;
     public HashSet knownIds;
     public OutputHolder registryHolder;
-    public java.util.List renditionMappings;
+    public List renditionMappings;
     public boolean started;
     public Object subtitleEntries;
     public Object variantEntries;
     public void scheduleUpdate(long delayMs) {
     }
-    public static android.net.Uri.Builder buildReplacedUri(android.net.Uri uri, pathway.UriReplacement replacement) {
+    public static Uri.Builder buildReplacedUri(Uri uri, UriReplacement replacement) {
         return null;
     }
-    public static void cloneEntries(pathway.PathwayClone clone, Object entry, collect.FixedListBuilder localUris, collect.FixedListBuilder remoteUris) {
+    public static void cloneEntries(PathwayClone clone, Object entry, FixedListBuilder localUris, FixedListBuilder remoteUris) {
     }
 }

@@ -8,6 +8,6 @@ import playlist.PlaylistRegistry;
 
 
 public class PlaylistTracker {
-    public android.net.Uri primaryUri;
-    public playlist.PlaylistRegistry registry;
+    public Uri primaryUri;
+    public PlaylistRegistry registry;
 }

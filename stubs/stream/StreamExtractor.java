@@ -6,5 +6,5 @@ package stream;
 import extractor.Extractor;
 
 
-public class StreamExtractor implements extractor.Extractor {
+public class StreamExtractor implements Extractor {
 }

@@ -6,5 +6,5 @@ package support;
 
 public class BlockingTask {
     public ConditionGate gate;
-    public support.LooperThread looperThread;
+    public LooperThread looperThread;
 }

@@ -7,7 +7,7 @@ import media.FlagSet;
 
 
 public class ListenerHolder {
-    public media.FlagSet flags;
+    public FlagSet flags;
     public Object listener;
     public boolean needsIterationFinishedEvent;
     public boolean released;

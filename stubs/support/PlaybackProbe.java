@@ -9,7 +9,7 @@ import util.HttpDataSourceFactory;
 public class PlaybackProbe {
     public Object config;
     public java.util.concurrent.atomic.AtomicReference result;
-    public <R> R evaluate(util.HttpDataSourceFactory factory, Object config, int attempt) {
+    public <R> R evaluate(HttpDataSourceFactory factory, Object config, int attempt) {
         return null;
     }
 }

@@ -8,7 +8,7 @@ public class AnnotationSpan {
     public static String KEY_POSITION;
     public static String KEY_TEXT;
     public int position;
-    public java.lang.String text;
+    public String text;
     public AnnotationSpan(int position, String text) {
     }
 }

@@ -5,5 +5,5 @@
 package text;
 
 public class Cues {
-    public static text.Cues EMPTY;
+    public static Cues EMPTY;
 }

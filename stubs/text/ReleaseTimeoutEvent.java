@@ -6,7 +6,7 @@ package text;
 import app.dispatch.Event;
 
 
-public class ReleaseTimeoutEvent extends app.dispatch.Event {
+public class ReleaseTimeoutEvent extends Event {
     public ReleaseTimeoutEvent(int kind) {
     }
     public ReleaseTimeoutEvent() {

@@ -12,16 +12,16 @@ public class SpanBundles {
     public static String KEY_PARAMS;
     public static String KEY_START;
     public static String KEY_TYPE;
-    public static android.os.Bundle bundleSpan(android.text.Spanned spanned, text.AnnotationSpan span, int kind, android.os.Bundle extras) {
+    public static Bundle bundleSpan(android.text.Spanned spanned, AnnotationSpan span, int kind, Bundle extras) {
         return null;
     }
-    public static android.os.Bundle bundleSpan(android.text.Spanned spanned, text.EmphasisSpan span, int kind, android.os.Bundle extras) {
+    public static Bundle bundleSpan(android.text.Spanned spanned, EmphasisSpan span, int kind, Bundle extras) {
         return null;
     }
-    public static android.os.Bundle bundleSpan(android.text.Spanned spanned, text.SpeakerSpan span, int kind, android.os.Bundle extras) {
+    public static Bundle bundleSpan(android.text.Spanned spanned, SpeakerSpan span, int kind, Bundle extras) {
         return null;
     }
-    public static android.os.Bundle bundleSpan(android.text.Spanned spanned, text.UprightTextSpan span, int kind, android.os.Bundle extras) {
+    public static Bundle bundleSpan(android.text.Spanned spanned, UprightTextSpan span, int kind, Bundle extras) {
         return null;
     }
 }

@@ -6,7 +6,7 @@ package text;
 
 public class SpeakerSpan {
     public static String KEY_NAME;
-    public java.lang.String name;
+    public String name;
     public SpeakerSpan(String speaker) {
     }
     public SpeakerSpan() {

@@ -10,5 +10,5 @@ public class SegmentNode {
     public static long WAIT_MILLIS;
     public static java.util.concurrent.locks.Condition condition;
     public int expiresAt;
-    public timeouts.SegmentNode next;
+    public SegmentNode next;
 }

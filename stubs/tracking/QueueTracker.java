@@ -16,10 +16,10 @@ public class QueueTracker {
     public Object period;
     public Object queue;
     public Object readingId;
-    public source.PeriodId readingPeriodId;
+    public PeriodId readingPeriodId;
     public void update(Object queue) {
     }
-    public static <R> R resolveCurrent(playback.PlayerEngine player, collect.FixedList queue, media.MediaPeriodKey periodKey, model.PeriodInfo period) {
+    public static <R> R resolveCurrent(PlayerEngine player, FixedList queue, MediaPeriodKey periodKey, PeriodInfo period) {
         return null;
     }
 }

@@ -7,6 +7,6 @@ import android.graphics.Bitmap;
 
 
 public class VideoFrameView {
-    public static void showBitmap(ui.VideoFrameView view, android.graphics.Bitmap bitmap) {
+    public static void showBitmap(VideoFrameView view, Bitmap bitmap) {
     }
 }

@@ -7,7 +7,7 @@ import session.AudioSessionHolder;
 
 
 public class AudioSessionSetter {
-    public AudioSessionSetter(session.AudioSessionHolder holder, Integer sessionId, int kind) {
+    public AudioSessionSetter(AudioSessionHolder holder, Integer sessionId, int kind) {
     }
     public AudioSessionSetter() {
     }

@@ -7,6 +7,6 @@ import segments.Chunk;
 
 
 public class ChunkSink {
-    public void accept(segments.Chunk chunk) {
+    public void accept(Chunk chunk) {
     }
 }

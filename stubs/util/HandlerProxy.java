@@ -10,19 +10,19 @@ import player.SourceListUpdate;
 
 
 public class HandlerProxy {
-    public android.os.Handler handler;
-    public android.os.Message obtainMessage(int what, player.SourceListUpdate update) {
+    public Handler handler;
+    public Message obtainMessage(int what, SourceListUpdate update) {
         return handler.obtainMessage(what, update);
     }
-    public util.MessageHolder obtainMessage(int what, util.ReleaseWaiter waiter) {
+    public MessageHolder obtainMessage(int what, ReleaseWaiter waiter) {
         MessageHolder holder = new MessageHolder();
         holder.message = handler.obtainMessage(what, waiter);
         return holder;
     }
-    public void post(dispatch.DeferredAction action) {
+    public void post(DeferredAction action) {
         handler.post(action);
     }
-    public static util.MessageHolder obtainHolder() {
+    public static MessageHolder obtainHolder() {
         return new MessageHolder();
     }
 }

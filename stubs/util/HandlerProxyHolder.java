@@ -5,5 +5,5 @@
 package util;
 
 public class HandlerProxyHolder {
-    public util.HandlerWrapper handler;
+    public HandlerWrapper handler;
 }

@@ -7,10 +7,10 @@ import android.os.Handler;
 
 
 public class HandlerWrapper {
-    public android.os.Handler handler;
+    public Handler handler;
     public <R> R obtainMessage(int what, int arg1, int arg2) {
         return null;
     }
-    public void post(util.AudioSessionSetter setter) {
+    public void post(AudioSessionSetter setter) {
     }
 }

@@ -9,13 +9,13 @@ import support.ListenerEvent;
 
 public class HttpDataSourceFactory {
     public Object heldLock;
-    public http.HttpClient client;
+    public HttpClient client;
 
-    public HttpDataSourceFactory(http.HttpClient client) {
+    public HttpDataSourceFactory(HttpClient client) {
         this.client = client;
     }
     public HttpDataSourceFactory() {
     }
-    public static void dispatchAll(java.util.concurrent.CopyOnWriteArraySet listeners, support.ListenerEvent event) {
+    public static void dispatchAll(java.util.concurrent.CopyOnWriteArraySet listeners, ListenerEvent event) {
     }
 }

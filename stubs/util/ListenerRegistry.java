@@ -15,11 +15,11 @@ public class ListenerRegistry {
     }
     public void flushEvents() {
     }
-    public void queueEvent(int eventFlag, app.dispatch.Event event) {
+    public void queueEvent(int eventFlag, Event event) {
     }
     public void release() {
         listeners.clear();
     }
-    public void sendEvent(int eventFlag, app.dispatch.Event event) {
+    public void sendEvent(int eventFlag, Event event) {
     }
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 
 
 public class MessageHolder {
-    public android.os.Message message;
+    public Message message;
     public void recycle() {
     }
     public void send() {

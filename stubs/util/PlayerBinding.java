@@ -9,6 +9,6 @@ import playback.PlayerEngine;
 
 public class PlayerBinding {
     public app.player.PlayerListener listener;
-    public playback.PlayerEngine player;
-    public engine.QueueUpdater updater;
+    public PlayerEngine player;
+    public QueueUpdater updater;
 }

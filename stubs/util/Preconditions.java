@@ -10,8 +10,8 @@ import load.Key;
 public class Preconditions {
     public static void checkNotNull(com.bumptech.glide.load.data.DataFetcher fetcher, String message) {
     }
-    public static void checkNotNull(java.util.List list, String message) {
+    public static void checkNotNull(List list, String message) {
     }
-    public static void checkNotNull(load.Key key, String message) {
+    public static void checkNotNull(Key key, String message) {
     }
 }

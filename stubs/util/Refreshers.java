@@ -5,8 +5,8 @@
 package util;
 
 public class Refreshers {
-    public util.Refresher first;
-    public util.Refresher fourth;
-    public util.Refresher second;
-    public util.Refresher third;
+    public Refresher first;
+    public Refresher fourth;
+    public Refresher second;
+    public Refresher third;
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 public class ReleaseWaiter {
     private final CountDownLatch done = new CountDownLatch(1);
 
-    public ReleaseWaiter(java.lang.Object clock) {
+    public ReleaseWaiter(Object clock) {
     }
 
     public void release() {

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 
 
 public class TaskExecutors {
-    public static java.util.concurrent.Executor background() {
+    public static Executor background() {
         return null;
     }
 }

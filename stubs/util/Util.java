@@ -7,7 +7,7 @@ import android.os.Handler;
 
 
 public class Util {
-    public static android.os.Handler mainHandler() {
+    public static Handler mainHandler() {
         return null;
     }
 }

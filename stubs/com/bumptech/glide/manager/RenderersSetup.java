@@ -8,7 +8,7 @@ import tv.lansator.app.MainActivity;
 
 public class RenderersSetup {
     public boolean fallbackEnabled;
-    public RenderersSetup(tv.lansator.app.MainActivity activity) {
+    public RenderersSetup(MainActivity activity) {
     }
     public RenderersSetup() {
     }

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.loader.UrlModel;
 
-public class HttpUrlFetcher implements com.bumptech.glide.load.data.DataFetcher {
+public class HttpUrlFetcher implements DataFetcher {
     final UrlModel model;
     final int timeoutMs;
 
