@@ -46,11 +46,11 @@ public final class DeferredTask implements Runnable {
      */
     public final int kind;
 
-    public DeferredTask(Object obj, Object obj2, Object obj3, int id) {
-        this.kind = id;
-        this.target = obj;
-        this.arg1 = obj2;
-        this.arg2 = obj3;
+    public DeferredTask(Object target, Object arg1, Object arg2, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
     }
 
     @Override

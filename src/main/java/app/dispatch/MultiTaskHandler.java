@@ -87,10 +87,10 @@ public final class MultiTaskHandler implements EventHandler, Mapper, ReleaseCall
      * expects an OutputEvent.
      */
     @Override
-    public void handleEvent(Object obj) {
+    public void handleEvent(Object event) {
         switch (this.mode) {
             case 0:
-                OutputCallback callback = (OutputCallback) obj;
+                OutputCallback callback = (OutputCallback) event;
                 AudioOutput output = callback.output;
                 if (callback.equals(output.activeCallback) && output.listener != null) {
                     OutputConfig config = output.config;
@@ -124,7 +124,7 @@ public final class MultiTaskHandler implements EventHandler, Mapper, ReleaseCall
                 }
                 break;
             case 1:
-                OutputCallback callback2 = (OutputCallback) obj;
+                OutputCallback callback2 = (OutputCallback) event;
                 callback2.getClass();
                 // The static release counter is decremented before the listener check, so it drops
                 // even when no renderer is listening.
@@ -143,7 +143,7 @@ public final class MultiTaskHandler implements EventHandler, Mapper, ReleaseCall
                 }
                 break;
             case 2:
-                OutputCallback callback3 = (OutputCallback) obj;
+                OutputCallback callback3 = (OutputCallback) event;
                 AudioOutput output3 = callback3.output;
                 if (callback3.equals(output3.activeCallback)) {
                     Holder listener3 = output3.listener;
@@ -160,7 +160,7 @@ public final class MultiTaskHandler implements EventHandler, Mapper, ReleaseCall
                 }
                 break;
             case 3:
-                OutputCallback callback4 = (OutputCallback) obj;
+                OutputCallback callback4 = (OutputCallback) event;
                 AudioOutput output4 = callback4.output;
                 // Records that a drain requested on this output has been observed; a callback that
                 // is no longer active, or a drain that was not requested, leaves the flag
@@ -171,7 +171,7 @@ public final class MultiTaskHandler implements EventHandler, Mapper, ReleaseCall
                 }
                 break;
             default:
-                Holder listener4 = ((OutputEvent) obj).output.listener;
+                Holder listener4 = ((OutputEvent) event).output.listener;
                 if (listener4 != null) {
                     BaseRenderer renderer = (AudioRenderer) listener4.value;
                     RendererCallbacks callbacks;
@@ -263,15 +263,15 @@ public final class MultiTaskHandler implements EventHandler, Mapper, ReleaseCall
     }
 
     @Override
-    public void release(Object obj) {
+    public void release(Object resource) {
         switch (this.mode) {
             // Mode 9 only requires the resource's payload to be non-null (getClass() throws
             // otherwise) and releases nothing else.
             case 9:
-                ((PendingResource) obj).payload.getClass();
+                ((PendingResource) resource).payload.getClass();
                 break;
             default:
-                ExecutorService executorService = (ExecutorService) obj;
+                ExecutorService executorService = (ExecutorService) resource;
                 // shutdown() stops new submissions but lets already queued tasks finish; it does
                 // not wait for them.
                 executorService.shutdown();
@@ -305,10 +305,10 @@ public final class MultiTaskHandler implements EventHandler, Mapper, ReleaseCall
      * ClassCastException.
      */
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object input) {
         switch (this.mode) {
             case 5:
-                PlayerImpl player = (PlayerImpl) obj;
+                PlayerImpl player = (PlayerImpl) input;
                 // Mode 5 checks the calling thread before reading the player's state; mode 8 reads
                 // its snapshot source without that check.
                 player.verifyApplicationThread();
@@ -318,28 +318,28 @@ public final class MultiTaskHandler implements EventHandler, Mapper, ReleaseCall
                 MultiTaskHandler multiTaskFuture = new MultiTaskHandler(10);
                 return FixedList.copyOf(Transforms.transform(snapshot.entries, multiTaskFuture));
             case 7:
-                Extractor extractor = (Extractor) obj;
+                Extractor extractor = (Extractor) input;
                 extractor.getClass();
                 // Gives the runtime class's simple name, e.g. "StreamExtractor", after a null
                 // check.
                 return extractor.getClass().getSimpleName();
             case 8:
-                SnapshotSource snapshotSource = (SnapshotSource) obj;
+                SnapshotSource snapshotSource = (SnapshotSource) input;
                 PlaybackSnapshot snapshot2 = snapshotSource.getSnapshot();
                 MultiTaskHandler multiTaskFuture2 = new MultiTaskHandler(10);
                 return FixedList.copyOf(Transforms.transform(snapshot2.entries, multiTaskFuture2));
             case 10:
-                return ((TimedEntry) obj).value;
+                return ((TimedEntry) input).value;
             case 11:
                 // Start and end times are returned boxed as Long because apply returns Object.
-                return ((TimedSample) obj).startTime;
+                return ((TimedSample) input).startTime;
             case 12:
-                return ((TimedSample) obj).endTime;
+                return ((TimedSample) input).endTime;
             case 23:
-                return (ContainerTrack) obj;
+                return (ContainerTrack) input;
             case 26:
                 // Rebuilds a caption from its bundle form.
-                Bundle bundle = (Bundle) obj;
+                Bundle bundle = (Bundle) input;
                 // Without text the caption has no spans either; the span list is read only when
                 // text exists.
                 CharSequence charSequence = bundle.getCharSequence(Caption.KEY_TEXT);
@@ -474,7 +474,7 @@ public final class MultiTaskHandler implements EventHandler, Mapper, ReleaseCall
                 return new Caption(charSequence, alignment, alignment3, bitmap, line, lineType, lineAnchor, position, positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorSet, windowColor, verticalType, shearDegrees, bundle.containsKey(zIndexKey) ? bundle.getInt(zIndexKey) : 0);
             case 27:
                 // Writes a caption into its bundle form.
-                Caption caption = (Caption) obj;
+                Caption caption = (Caption) input;
                 // A null caption fails here with NullPointerException before any bundle is built.
                 caption.getClass();
                 Bundle captionBundle = new Bundle();
@@ -548,13 +548,13 @@ public final class MultiTaskHandler implements EventHandler, Mapper, ReleaseCall
                 }
                 return captionBundle;
             case 28:
-                TimedSample sample = (TimedSample) obj;
+                TimedSample sample = (TimedSample) input;
                 long startTime = sample.startTime;
                 // A start time equal to the sentinel -9223372036854775807 becomes 0; any other
                 // value passes through.
                 return startTime == -9223372036854775807L ? 0L : startTime;
             default:
-                LabeledValue labeledValue = (LabeledValue) obj;
+                LabeledValue labeledValue = (LabeledValue) input;
                 // Formats as label, colon, space, value, e.g. label "Rate" and value 2 give "Rate:
                 // 2".
                 return labeledValue.label + ": " + labeledValue.value;

@@ -17,8 +17,8 @@ public final class SeekListener implements EventHandler {
     }
 
     @Override
-    public final void handleEvent(Object obj) {
-        OutputCallback callback = (OutputCallback) obj;
+    public final void handleEvent(Object event) {
+        OutputCallback callback = (OutputCallback) event;
         AudioOutput output = callback.output;
         if (!callback.equals(output.activeCallback) || output.listener == null) {
             return;
