@@ -157,10 +157,10 @@ public final class PlaybackControls extends LinearLayout {
         PlayerEngine playerEngine = playbackControls.player;
         boolean playing = playerEngine.isPlaying();
         Boolean lastState = playbackControls.lastPlayingState;
-        if (lastState == null || lastState.booleanValue() != playing) {
+        if (lastState == null || lastState != playing) {
             playbackControls.playButton.setText(playing ? "Ⅱ" : "▶");
             playbackControls.playButton.setContentDescription(playing ? "Pause" : "Play");
-            playbackControls.lastPlayingState = Boolean.valueOf(playing);
+            playbackControls.lastPlayingState = playing;
         }
         long duration = playerEngine.getDuration();
         long position = Math.max(0L, playerEngine.getCurrentPosition());
@@ -168,7 +168,7 @@ public final class PlaybackControls extends LinearLayout {
         if (seconds != playbackControls.lastShownSecond) {
             // Positions of an hour or more show unpadded hours, shorter ones minutes and seconds:
             // 3723 seconds gives "1:02:03" and 125 seconds gives "02:05".
-            playbackControls.positionLabel.setText(seconds >= 3600 ? String.format(Locale.ROOT, "%d:%02d:%02d", Long.valueOf(seconds / 3600), Long.valueOf((seconds / 60) % 60), Long.valueOf(seconds % 60)) : String.format(Locale.ROOT, "%02d:%02d", Long.valueOf(seconds / 60), Long.valueOf(seconds % 60)));
+            playbackControls.positionLabel.setText(seconds >= 3600 ? String.format(Locale.ROOT, "%d:%02d:%02d", seconds / 3600, (seconds / 60) % 60, seconds % 60) : String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60));
             playbackControls.lastShownSecond = seconds;
         }
         SeekBar seekBar = playbackControls.seekBar;

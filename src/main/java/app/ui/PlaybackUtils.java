@@ -393,7 +393,7 @@ public abstract class PlaybackUtils {
     public static String toRgbaString(int color) {
         // Alpha becomes a fraction of 255, so 0x80FF0000 has alpha 128 / 255 and yields
         // "rgba(255,0,0,0.502)".
-        Object[] args = {Integer.valueOf(Color.red(color)), Integer.valueOf(Color.green(color)), Integer.valueOf(Color.blue(color)), Double.valueOf(Color.alpha(color) / 255.0d)};
+        Object[] args = {Color.red(color), Color.green(color), Color.blue(color), Color.alpha(color) / 255.0d};
         // Locale.US keeps the decimal separator a period whatever the device locale.
         return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", args);
     }

@@ -65,8 +65,8 @@ public final class PlayerTask implements Runnable {
                     StateChecks.checkState(looper == ((HandlerWrapper) audioSessionHolder.secondaryHandler).handler.getLooper());
                     knownId = audioSessionHolder.pendingId;
                 }
-                if (((Integer) knownId).intValue() != sessionId) {
-                    Integer newId = Integer.valueOf(sessionId);
+                if ((Integer) knownId != sessionId) {
+                    Integer newId = sessionId;
                     // pendingId is updated at once; the setter carrying the new id is posted to
                     // the primary thread only while that thread is alive.
                     audioSessionHolder.pendingId = newId;
