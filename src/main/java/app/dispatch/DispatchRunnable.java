@@ -659,7 +659,7 @@ public final class DispatchRunnable implements Runnable {
                 Context audioContext = (Context) target;
                 // The shared AudioManager is assigned before the signal opens, so code released by
                 // the signal finds the field already set.
-                AudioServices.audioManager = (AudioManager) audioContext.getSystemService("audio");
+                AudioServices.audioManager = (AudioManager) audioContext.getSystemService(Context.AUDIO_SERVICE);
                 ((ReadySignal) argument).open();
                 break;
             }
@@ -695,7 +695,7 @@ public final class DispatchRunnable implements Runnable {
                 NetworkTypeMonitor monitor = (NetworkTypeMonitor) ((ConnectivityReceiver) target).observer;
                 monitor.getClass();
                 Context networkContext = (Context) argument;
-                ConnectivityManager connectivityManager = (ConnectivityManager) networkContext.getSystemService("connectivity");
+                ConnectivityManager connectivityManager = (ConnectivityManager) networkContext.getSystemService(Context.CONNECTIVITY_SERVICE);
                 int networkType = 0;
                 NetworkInfo activeNetwork = null;
                 boolean networkKnown = false;
@@ -712,45 +712,43 @@ public final class DispatchRunnable implements Runnable {
                     if (activeNetwork == null || !activeNetwork.isConnected()) {
                         networkType = 1;
                     } else {
-                        // Android type 1 (Wi-Fi) gives 2, 6 (WiMAX) gives 5, 9 (Ethernet) gives 7
-                        // and any other unlisted type 8; the mobile types 0, 4 and 5 are split by
-                        // subtype.
+                        // Wi-Fi gives 2, WiMAX gives 5, Ethernet gives 7 and any other unlisted type
+                        // 8; the mobile types are split by subtype.
                         switch (activeNetwork.getType()) {
-                            case 0:
-                            case 4:
-                            case 5:
-                                // Subtypes 1 and 2 (GPRS, EDGE) give 3, 13 (LTE) gives 5, 18
-                                // (IWLAN) gives 2 like Wi-Fi, the listed older cellular subtypes
-                                // give 4, and unknown ones 6. Example: type 0 with subtype 13
-                                // yields 5.
+                            case ConnectivityManager.TYPE_MOBILE:
+                            case ConnectivityManager.TYPE_MOBILE_DUN:
+                            case ConnectivityManager.TYPE_MOBILE_HIPRI:
+                                // GPRS and EDGE give 3, LTE gives 5, IWLAN gives 2 like Wi-Fi, the
+                                // listed older cellular subtypes give 4, and unknown ones 6.
+                                // Example: TYPE_MOBILE with subtype LTE yields 5.
                                 switch (activeNetwork.getSubtype()) {
-                                    case 1:
-                                    case 2:
+                                    case TelephonyManager.NETWORK_TYPE_GPRS:
+                                    case TelephonyManager.NETWORK_TYPE_EDGE:
                                         networkType = 3;
                                         break;
-                                    case 3:
-                                    case 4:
-                                    case 5:
-                                    case 6:
-                                    case 7:
-                                    case 8:
-                                    case 9:
-                                    case 10:
-                                    case 11:
-                                    case 12:
-                                    case 14:
-                                    case 15:
-                                    case 17:
+                                    case TelephonyManager.NETWORK_TYPE_UMTS:
+                                    case TelephonyManager.NETWORK_TYPE_CDMA:
+                                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                                    case TelephonyManager.NETWORK_TYPE_1xRTT:
+                                    case TelephonyManager.NETWORK_TYPE_HSDPA:
+                                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                                    case TelephonyManager.NETWORK_TYPE_HSPA:
+                                    case TelephonyManager.NETWORK_TYPE_IDEN:
+                                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                                    case TelephonyManager.NETWORK_TYPE_EHRPD:
+                                    case TelephonyManager.NETWORK_TYPE_HSPAP:
+                                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                                         networkType = 4;
                                         break;
-                                    case 13:
+                                    case TelephonyManager.NETWORK_TYPE_LTE:
                                         networkType = 5;
                                         break;
-                                    case 18:
+                                    case TelephonyManager.NETWORK_TYPE_IWLAN:
                                         networkType = 2;
                                         break;
-                                    case 20:
-                                        // Subtype 20 (NR) gives 9 from API 29 and 0 before it.
+                                    case TelephonyManager.NETWORK_TYPE_NR:
+                                        // NR gives 9 from API 29 and 0 before it.
                                         networkType = Build.VERSION.SDK_INT >= 29 ? 9 : 0;
                                         break;
                                     default:
@@ -758,13 +756,13 @@ public final class DispatchRunnable implements Runnable {
                                         break;
                                 }
                                 break;
-                            case 1:
+                            case ConnectivityManager.TYPE_WIFI:
                                 networkType = 2;
                                 break;
-                            case 6:
+                            case ConnectivityManager.TYPE_WIMAX:
                                 networkType = 5;
                                 break;
-                            case 9:
+                            case ConnectivityManager.TYPE_ETHERNET:
                                 networkType = 7;
                                 break;
                             default:
@@ -779,7 +777,7 @@ public final class DispatchRunnable implements Runnable {
                 // computed type right away.
                 if (Build.VERSION.SDK_INT >= 31 && networkType == 5) {
                     try {
-                        TelephonyManager telephonyManager = (TelephonyManager) networkContext.getSystemService("phone");
+                        TelephonyManager telephonyManager = (TelephonyManager) networkContext.getSystemService(Context.TELEPHONY_SERVICE);
                         telephonyManager.getClass();
                         DisplayInfoCallback displayInfoCallback = new DisplayInfoCallback(monitor);
                         telephonyManager.registerTelephonyCallback(monitor.executor, displayInfoCallback);

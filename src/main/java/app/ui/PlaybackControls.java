@@ -254,12 +254,12 @@ public final class PlaybackControls extends LinearLayout {
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // ACTION_DOWN sets touching, so scheduleAutoHide does nothing mid-gesture; ACTION_UP or
         // ACTION_CANCEL clears it and restarts the timer.
-        if (motionEvent.getActionMasked() == 0) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             this.touching = true;
             this.handler.removeCallbacks(this.hideTask);
         }
         boolean handled = super.dispatchTouchEvent(motionEvent);
-        if (motionEvent.getActionMasked() == 1 || motionEvent.getActionMasked() == 3) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP || motionEvent.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             this.touching = false;
             scheduleAutoHide();
         }
