@@ -3,10 +3,8 @@
  * members that code calls, and does no work of its own.
  */
 package media;
-import java.util.HashSet;
 
 
 public class LibraryInfo {
-    public static HashSet modules;
     public static String registeredModules;
 }

@@ -6,13 +6,11 @@ package app.dispatch;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioDeviceInfo;
-import collect.FixedList;
 import java.util.List;
 import model.ChannelSet;
 
 
 public class AudioCapabilitiesResolver {
-    public static FixedList defaultEncodings;
     public static Object resolve(Context context, Intent hdmiIntent, ChannelSet channels, AudioDeviceInfo device,
             List encodings) {
         return null;

@@ -227,7 +227,6 @@ public final class DispatchRunnable implements Runnable {
                             state.routedDevice = device1;
                             ChannelSet channels = state.attributes;
                             List encodingList = state.supportedEncodings();
-                            FixedList defaultEncodings = AudioCapabilitiesResolver.defaultEncodings;
                             // Registering a null receiver only returns the current sticky HDMI
                             // audio plug intent, which resolve combines with the channel
                             // attributes, the device and the encoding list.

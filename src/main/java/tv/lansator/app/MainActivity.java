@@ -841,7 +841,6 @@ public class MainActivity extends Activity {
         // names read under the LibraryInfo lock.
         StringBuilder builder = new StringBuilder("Release ").append(Integer.toHexString(System.identityHashCode(engine)))
                 .append(" [AndroidXMedia3/1.11.0] [").append(Media3Info.deviceInfo).append("] [");
-        HashSet modules = LibraryInfo.modules;
         String registeredModules;
         synchronized (LibraryInfo.class) {
             registeredModules = LibraryInfo.registeredModules;
