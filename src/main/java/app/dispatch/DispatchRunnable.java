@@ -180,51 +180,51 @@ public final class DispatchRunnable implements Runnable {
             // Sends analytics event 1013 with an EventAction(7), stamped with the event time for
             // the period the analytics queue is reading.
             case 0: {
-                PlayerHolder holder0 = (PlayerHolder) target;
-                EventSessionLock lock0 = (EventSessionLock) argument;
+                PlayerHolder holder = (PlayerHolder) target;
+                EventSessionLock lock = (EventSessionLock) argument;
                 // getClass() here and in later branches is only used so a null reference throws
                 // NullPointerException before any other work runs.
-                holder0.getClass();
+                holder.getClass();
                 // acquiring the lock once makes earlier writes to it visible
-                synchronized (lock0) {
+                synchronized (lock) {
                 }
-                PlayerListener listener0 = holder0.listener;
-                AnalyticsDispatcher analytics0 = listener0.player.analytics;
-                analytics0.send(analytics0.eventTimeFor((PeriodId) analytics0.queue.readingPeriodId), 1013, new EventAction(7));
+                PlayerListener listener = holder.listener;
+                AnalyticsDispatcher analytics = listener.player.analytics;
+                analytics.send(analytics.eventTimeFor((PeriodId) analytics.queue.readingPeriodId), 1013, new EventAction(7));
                 break;
             }
             case 1: {
-                PlayerHolder holder1 = (PlayerHolder) target;
-                holder1.getClass();
+                PlayerHolder holder = (PlayerHolder) target;
+                holder.getClass();
                 // Hands the ListenerEvent to the player's audio event listeners through
                 // dispatchAll.
-                HttpDataSourceFactory.dispatchAll(holder1.listener.player.audioEventListeners, (ListenerEvent) argument);
+                HttpDataSourceFactory.dispatchAll(holder.listener.player.audioEventListeners, (ListenerEvent) argument);
                 break;
             }
             case 2: {
-                RouteHolder holder2 = (RouteHolder) target;
-                holder2.getClass();
+                RouteHolder holder = (RouteHolder) target;
+                holder.getClass();
                 // The routed device is read on the current thread and passed to case 3 on the
                 // holder's handler; a null device posts nothing.
                 AudioDeviceInfo device = ((AudioRouting) argument).getRoutedDevice();
                 if (device != null) {
-                    ((Handler) holder2.handler).post(new DispatchRunnable(holder2, device, 3));
+                    ((Handler) holder.handler).post(new DispatchRunnable(holder, device, 3));
                 }
                 break;
             }
             case 3: {
-                RouteHolder holder3 = (RouteHolder) target;
-                RoutingChangeListener listener = (RoutingChangeListener) holder3.listener;
+                RouteHolder holder = (RouteHolder) target;
+                RoutingChangeListener listener = (RoutingChangeListener) holder.listener;
                 // Does nothing when there is no listener or no route state on the owner.
                 if (listener != null) {
-                    AudioRouteState state = ((AudioRouteOwner) ((OutputHolder) holder3.owner).value).routeState;
+                    AudioRouteState state = ((AudioRouteOwner) ((OutputHolder) holder.owner).value).routeState;
                     if (state != null) {
-                        AudioDeviceInfo device1 = (AudioDeviceInfo) argument;
+                        AudioDeviceInfo device = (AudioDeviceInfo) argument;
                         // Capabilities are recomputed only when the device differs from the stored
                         // one; the device is stored first, so a repeated post for the same device
                         // stops at this check.
-                        if (!device1.equals(state.routedDevice)) {
-                            state.routedDevice = device1;
+                        if (!device.equals(state.routedDevice)) {
+                            state.routedDevice = device;
                             ChannelSet channels = state.attributes;
                             List encodingList = state.supportedEncodings();
                             // Registering a null receiver only returns the current sticky HDMI
@@ -232,7 +232,7 @@ public final class DispatchRunnable implements Runnable {
                             // attributes, the device and the encoding list.
                             IntentFilter intentFilter = new IntentFilter(AudioManager.ACTION_HDMI_AUDIO_PLUG);
                             Context context = state.context;
-                            state.applyCapabilities(AudioCapabilitiesResolver.resolve(context, context.registerReceiver(null, intentFilter), channels, device1, encodingList));
+                            state.applyCapabilities(AudioCapabilitiesResolver.resolve(context, context.registerReceiver(null, intentFilter), channels, device, encodingList));
                         }
                     }
                 }
@@ -465,36 +465,36 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 14: {
-                MainActivity activity1 = (MainActivity) target;
-                if (activity1.isDestroyed()) {
+                MainActivity activity = (MainActivity) target;
+                if (activity.isDestroyed()) {
                     return;
                 }
-                activity1.channelsLoading = false;
+                activity.channelsLoading = false;
                 Exception error = (Exception) argument;
                 // A ChannelLoadException counts as unauthorized: playback stops, the stored
                 // catalog_cache preference and the in-memory channels are dropped, and
                 // catalogReady turns false.
                 boolean unauthorized = error instanceof ChannelLoadException;
                 if (unauthorized) {
-                    activity1.refreshPending = true;
-                    activity1.splashShown = false;
-                    activity1.player.stop();
-                    activity1.prefs.edit().remove("catalog_cache").apply();
-                    activity1.allChannels.clear();
-                    activity1.updateChannelList();
-                    activity1.statusText.setText("Unauthorized Network");
+                    activity.refreshPending = true;
+                    activity.splashShown = false;
+                    activity.player.stop();
+                    activity.prefs.edit().remove("catalog_cache").apply();
+                    activity.allChannels.clear();
+                    activity.updateChannelList();
+                    activity.statusText.setText("Unauthorized Network");
                 }
-                TextView textView = activity1.loadingText;
+                TextView textView = activity.loadingText;
                 // Message order: unauthorized first, then offline when there is no connectivity
                 // manager or no active network, else the channel service is reported unavailable.
-                String message = unauthorized ? "Unauthorized Network" : (activity1.connectivityManager == null || activity1.connectivityManager.getActiveNetwork() == null) ? "Offline. Connect to your network, then Retry." : "Channel service unavailable. Tap Refresh to retry.";
+                String message = unauthorized ? "Unauthorized Network" : (activity.connectivityManager == null || activity.connectivityManager.getActiveNetwork() == null) ? "Offline. Connect to your network, then Retry." : "Channel service unavailable. Tap Refresh to retry.";
                 textView.setText(message);
 
-                LaunchView launch = activity1.splash;
+                LaunchView launch = activity.splash;
                 if (launch != null) {
                     // The same connectivity test, read again, picks the launch title and subtitle;
                     // the retry button is shown and takes focus.
-                    boolean internet = activity1.connectivityManager != null && activity1.connectivityManager.getActiveNetwork() != null;
+                    boolean internet = activity.connectivityManager != null && activity.connectivityManager.getActiveNetwork() != null;
                     launch.logoView.animate().cancel();
                     launch.titleView.setText(unauthorized ? "Access restricted" : internet ? "Unable to connect" : "No internet connection");
                     launch.statusView.setText(unauthorized ? "Connect through an authorized network to watch NOVAVIEW." : internet ? "The service could not be reached. Please try again." : "Check your internet connection, then try again.");
@@ -506,7 +506,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 15: {
                 UpdateChecker updateChecker = (UpdateChecker) target;
-                Handler handler1 = updateChecker.mainHandler;
+                Handler handler = updateChecker.mainHandler;
                 Context context = updateChecker.activity;
                 File directory = new File(context.getFilesDir(), "updates");
                 // Downloads the release package to updates/release-<versionCode>.apk under the
@@ -582,12 +582,12 @@ public final class DispatchRunnable implements Runnable {
                         }
                         // Hands the checked release and file to DeferredTask action 4 on the
                         // checker's handler.
-                        handler1.post(new DeferredTask(updateChecker, release, file, 4));
+                        handler.post(new DeferredTask(updateChecker, release, file, 4));
                     }
                 } catch (Exception checkError) {
                     //noinspection ResultOfMethodCallIgnored
                     file.delete();
-                    handler1.post(new UpdateCheckTask(updateChecker, 0));
+                    handler.post(new UpdateCheckTask(updateChecker, 0));
                 }
                 break;
             }
@@ -596,37 +596,37 @@ public final class DispatchRunnable implements Runnable {
                 ((PlaybackSession) ((WakeLockKeeper) target).held).listener.onVideoDimensions((VideoDimensions) argument);
                 break;
             case 17: {
-                PlayerHolder holder4 = (PlayerHolder) target;
-                holder4.getClass();
-                PlayerEngine engine4 = holder4.listener.player;
+                PlayerHolder holder = (PlayerHolder) target;
+                holder.getClass();
+                PlayerEngine engine = holder.listener.player;
                 // The dimensions are stored on the engine before event 25 goes out, so listeners
                 // that read the engine during the event see the new value.
-                VideoDimensions dimensions = engine4.videoDimensions = (VideoDimensions) argument;
+                VideoDimensions dimensions = engine.videoDimensions = (VideoDimensions) argument;
                 DimensionsEvent dimensionsEvent = new DimensionsEvent(dimensions);
-                engine4.listeners.sendEvent(25, dimensionsEvent);
+                engine.listeners.sendEvent(25, dimensionsEvent);
                 break;
             }
             case 18: {
-                PlayerHolder holder5 = (PlayerHolder) target;
-                EventSessionLock lock1 = (EventSessionLock) argument;
-                holder5.getClass();
+                PlayerHolder holder = (PlayerHolder) target;
+                EventSessionLock lock = (EventSessionLock) argument;
+                holder.getClass();
                 // acquiring the lock once makes earlier writes to it visible
-                synchronized (lock1) {
+                synchronized (lock) {
                 }
-                PlayerListener listener5 = holder5.listener;
-                AnalyticsDispatcher analytics5 = listener5.player.analytics;
-                EventTime eventTime = analytics5.eventTimeFor((PeriodId) analytics5.queue.readingPeriodId);
+                PlayerListener listener = holder.listener;
+                AnalyticsDispatcher analytics = listener.player.analytics;
+                EventTime eventTime = analytics.eventTimeFor((PeriodId) analytics.queue.readingPeriodId);
                 // Like case 0, but sends event 1020 with a PendingEvent carrying the event time
                 // and the same lock.
-                analytics5.send(eventTime, 1020, new PendingEvent(eventTime, lock1, 22));
+                analytics.send(eventTime, 1020, new PendingEvent(eventTime, lock, 22));
                 break;
             }
             case 19: {
-                PlayerHolder holder6 = (PlayerHolder) target;
-                holder6.getClass();
+                PlayerHolder holder = (PlayerHolder) target;
+                holder.getClass();
                 // Hands the ListenerEvent to the player's video event listeners through
                 // dispatchAll.
-                HttpDataSourceFactory.dispatchAll(holder6.listener.player.videoEventListeners, (ListenerEvent) argument);
+                HttpDataSourceFactory.dispatchAll(holder.listener.player.videoEventListeners, (ListenerEvent) argument);
                 break;
             }
             // Swaps in a Surface for the new texture: the holder and every listener's player move
