@@ -7,6 +7,8 @@ package app.loader;
 import java.util.Collections;
 import java.util.List;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
 import load.Key;
 import util.Preconditions;
 
@@ -14,9 +16,9 @@ public final class LoadData {
 
     public final Key key;
     public final List dataFetchers;
-    public final com.bumptech.glide.load.data.DataFetcher dataFetcher;
+    public final DataFetcher dataFetcher;
 
-    public LoadData(Key sourceKey, com.bumptech.glide.load.data.DataFetcher fetcher)
+    public LoadData(Key sourceKey, DataFetcher fetcher)
     {
         // dataFetchers is always this empty list, whatever the caller passes.
         List list = Collections.EMPTY_LIST;
