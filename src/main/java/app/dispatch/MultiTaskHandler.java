@@ -63,7 +63,6 @@ import text.EmphasisSpan;
 import text.SpanBundles;
 import text.SpeakerSpan;
 import text.UprightTextSpan;
-import tv.lansator.app.MainActivity;
 import util.EventHandler;
 import util.Media3Info;
 import util.ReleaseCallback;
